@@ -1,0 +1,7 @@
+package com.talviren.ttzc.shop.home.been;
+
+/**
+ * Has no fields or methods, so every instance carries no data.
+ */
+public class NewCount {
+}

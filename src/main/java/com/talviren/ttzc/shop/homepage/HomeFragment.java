@@ -1,0 +1,7 @@
+package com.talviren.ttzc.shop.homepage;
+
+/**
+ * Declares no members and extends nothing.
+ */
+public class HomeFragment {
+}

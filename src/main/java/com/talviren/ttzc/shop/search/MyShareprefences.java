@@ -1,0 +1,38 @@
+package com.talviren.ttzc.shop.search;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class MyShareprefences {
+	 private Context context;
+	  Set<String> set = new HashSet<String>();
+	    public MyShareprefences(Context context){
+	        this.context = context;
+	    }
+    /**
+     * Adds to this instance's set and writes the whole set, so the saved key holds only entries
+     * added through this instance; a repeated entry is kept once.
+     */
+    public boolean saveShareprefences(String list) {
+        SharedPreferences share = context.getSharedPreferences("info", Context.MODE_PRIVATE);
+        // 存储
+        android.content.SharedPreferences.Editor editor = share.edit();
+        set.add(list);
+        editor.putStringSet("content",set);
+        editor.commit();
+ 
+        return true;
+    }
+    
+    public Set<String> readShareprefences() {
+        Set<String> set = new HashSet<String>();
+        SharedPreferences share = context.getSharedPreferences("info", Context.MODE_PRIVATE);
+        Set<String> content = share.getStringSet("content",set);
+    
+        return content;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.talviren.ttzclib.module.gamek3.activity
+
+import android.content.Context
+import com.talviren.ttzclib.entity.gamek3.K3GameResponce
+import com.talviren.ttzclib.http.BaseObserver
+import com.talviren.ttzclib.module.account.UserAccountSupport
+import kotlin.concurrent.thread
+
+internal class GameK3LoadDetailObserver(
+    private val host: GameK3Activity,
+    context: Context,
+    needLoading: Boolean
+) : BaseObserver<K3GameResponce>(context, needLoading) {
+
+    override fun onHandlerSuccess(value: K3GameResponce) {
+        UserAccountSupport.setBalance(value.coin)
+        host.resetPlay(hasAllArrivals = false, needToast = false)
+        host.handler.removeCallbacks(host.refreshAllRunnable)
+        // A response for a lottery no longer selected is not shown, since the user may have
+        // switched while the request ran.
+        if (value.info?.title == host.lotteryTitle && !host.isFinishing) {
+            host.freshResponce(value, false)
+        }
+        // The cache is written off the main thread.
+        thread {
+            saveCache(value)
+        }
+    }
+
+    override fun onFinal() {
+        host.loading = false
+    }
+}
