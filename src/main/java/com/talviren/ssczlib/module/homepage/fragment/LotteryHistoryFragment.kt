@@ -168,7 +168,7 @@ class LotteryHistoryFragment : BaseFragment() {
                                 mDataList.addAll(value.lotteryResult.dataList)
                                 // The new rows sit at the tail. With 20 shown and 20 appended, the
                                 // range starts at 20 with a count of 20.
-                                mAdapter.notifyItemRangeChanged(
+                                mAdapter.notifyItemRangeInserted(
                                         mDataList.size - value.lotteryResult.dataList.size, value.lotteryResult.dataList
                                         .size
                                 )
