@@ -13,6 +13,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import com.talviren.commonlib.base.CommonLib
 
 fun Context.getStatusBarHeight():Int{
     var result = 0
@@ -100,3 +101,17 @@ fun Context.getAppMetaData(key: String): String {
 fun Context.getColorByRes(@ColorRes colorRes: Int): Int{
     return ContextCompat.getColor(this, colorRes)
 }
+
+@JvmName("colorByRes")
+fun getColorByRes(context: Context, @ColorRes colorRes: Int): Int = context.getColorByRes(colorRes)
+
+@JvmName("closeKeyboardOf")
+fun closeKeyboard(context: Context, view: View) = context.closeKeyboard(view)
+
+@JvmName("screenWidthOf")
+fun screenWidth(context: Context): Int = context.screenWidth()
+
+/** dp to px by the app's display metrics, so it needs no Context receiver. */
+fun dip(value: Int): Int = dip(value.toFloat())
+
+fun dip(value: Float): Int = (value * CommonLib.context.resources.displayMetrics.density + 0.5f).toInt()

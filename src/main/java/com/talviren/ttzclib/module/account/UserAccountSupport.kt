@@ -13,12 +13,6 @@ import com.talviren.ttzclib.http.HttpHelper
 
 object UserAccountSupport {
     /**
-     * Both names are const vals, which are inlined at compile time, so using them before their
-     * declarations still reads the right file names.
-     */
-    private val mSp = CommonLib.context.getSharedPreferences(mFileName, Activity.MODE_PRIVATE)
-    private val mSpNormal = CommonLib.context.getSharedPreferences(mNormalSpName, Activity.MODE_PRIVATE)
-    /**
      * 存储用户信息的文件表
      */
     private const val mFileName = "account"
@@ -26,6 +20,8 @@ object UserAccountSupport {
      * 普通的sp
      */
     private const val mNormalSpName = "normal"
+    private val mSp = CommonLib.context.getSharedPreferences(mFileName, Activity.MODE_PRIVATE)
+    private val mSpNormal = CommonLib.context.getSharedPreferences(mNormalSpName, Activity.MODE_PRIVATE)
 
     private var sessionKey = ""
     private var uid = ""
@@ -192,10 +188,10 @@ object UserAccountSupport {
     }
 
     fun getKeFuUserId() : String? {
-        return mSpNormal.getString("phone", "")//记录客服的id
+        return mSpNormal.getString("kefu", "")//记录客服的id
     }
     fun setKeFuUserId(userId:String) {
-        mSpNormal.edit().putString("phone", getKeFuUserId() + userId+"@!,!@").apply()
+        mSpNormal.edit().putString("kefu", getKeFuUserId() + userId+"@!,!@").apply()
     }
 
     private fun putBoolean(key: String, value: Boolean) {

@@ -150,7 +150,7 @@ class LotteryHistoryFragment : BaseFragment() {
                                     mDataList.addAll(it)
                                     // The range starts at the size before appending. With 20 items
                                     // shown and 20 appended, it starts at 20 with a count of 20.
-                                    mAdapter.notifyItemRangeChanged(mDataList.size - it.size, it.size)
+                                    mAdapter.notifyItemRangeInserted(mDataList.size - it.size, it.size)
                                 }
                             }
                         }

@@ -135,7 +135,7 @@ class ChongZhiActivity : CZBaseActivity() {
     }
 
     private fun initHeader() {
-        tvBianHao.text = SszUserSupport.getUserNumber()
+        tvBianHao.text = SszUserSupport.userNumber
         tvYuE.text = "0"
         ivShuaXin.setOnClickListener {
             getYuE()

@@ -178,6 +178,8 @@ class NormalPayActivity: CZBaseActivity() {
 
             val intent = Intent(this,NormalPayActivity::class.java)
             intent.putExtra("url",url)
+            intent.putExtra("title",title)
+            intent.putExtra("payTransfer",getIntent().getSerializableExtra("payTransfer"))
             startActivity(intent)
 
             return true

@@ -75,7 +75,7 @@ class RenGongActivity : CZBaseActivity() {
         HttpHelper.create(ChongZhiApi::class.java)
                 .payRouteOfRenGong(value.url, value.form.url, value.form.money, value.form.channel, value.form.showNum,
                         value.form.time, value.form.bank, value.form.userId, value.form.sign, value.form.type,
-                        SszUserSupport.getLastLoginUserName(), 1)
+                        SszUserSupport.lastLoginUserName, 1)
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<ChongZhiOrderSn>() {

@@ -252,9 +252,9 @@ class GameActivity : BaseActivity() {
      */
     fun refreshBalance(doneListener: DoneListener? = null) {
         if (!SszUserSupport.isLogin()) return
-        HttpHelper.create(GameApi::class.java).balance
-                .compose(RxSchedulers.io_main<BalanceResponse>())
-                .compose(bindUntilEvent<BalanceResponse>(ActivityEvent.DESTROY))
+        HttpHelper.create(GameApi::class.java).getBalance()
+                .compose(RxSchedulers.io_main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<BalanceResponse>() {
                     override fun onHandlerSuccess(value: BalanceResponse) {
                         // Example: name "A" and a formatted balance "10.00" give "A(10.00元)"; the

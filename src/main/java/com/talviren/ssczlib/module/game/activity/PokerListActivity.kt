@@ -66,7 +66,7 @@ class PokerListActivity : BaseActivity() {
             adapter = PokerGameAdapter(this, list)
             it.adapter = adapter
         }
-        adapter.setListener(object : PokerGameAdapter.ChooseListener {
+        adapter.listener = (object : PokerGameAdapter.ChooseListener {
             override fun click(id: String) {
                 cid = id
                 if (SszUserSupport.isLogin()) {

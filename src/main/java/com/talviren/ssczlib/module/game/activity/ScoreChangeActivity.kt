@@ -66,7 +66,7 @@ class ScoreChangeActivity : BaseActivity() {
                 list.filterIndexed { index, _ -> index < list.size - 1 })
             it.adapter = adapter
         }
-        adapter.setListener(object : ScoreChangeAdapter.ButtonListener {
+        adapter.listener = (object : ScoreChangeAdapter.ButtonListener {
             override fun upOrDownClick(
                 service: String,
                 type: String,

@@ -34,7 +34,7 @@ class RightMenuAdapter(context: Context, arrayList: ArrayList<GameCategoryRespon
         recycle.layoutManager = GridLayoutManager(mContext, 2)
 
 
-        val root = holder.getView(R.id.item_root)
+        val root = holder.getView<View>(R.id.item_root)
         // Rows alternate backgrounds: even positions white, odd positions light grey.
         if (position % 2 == 0) {
             root.setBackgroundColor(mContext.getColorByRes(R.color.white))

@@ -45,7 +45,7 @@ class GameItemsOneFragment: BaseFragment() {
                 itemOneRecyclerView.adapter = adapter
                 // The wrapper reads itemChoiceChangeListener at each call, so a listener assigned
                 // later still receives events.
-                adapter.setItemChoiceChangeListener(object : ItemSelectChangeListener {
+                adapter.itemChoiceChangeListener = (object : ItemSelectChangeListener {
                     override fun selectChange(itemTitle: String, item: GameItemsResponse.ItemsBean, selected: Boolean) {
                         itemChoiceChangeListener?.selectChange(itemTitle, item, selected)
                     }
@@ -84,7 +84,7 @@ class GameItemsOneFragment: BaseFragment() {
             itemOneRecyclerView.layoutManager = LinearLayoutManager(it)
             adapter = GameItemAdapter(it, menu!!, category, position)
             itemOneRecyclerView.adapter = adapter
-            adapter.setItemChoiceChangeListener(object : ItemSelectChangeListener {
+            adapter.itemChoiceChangeListener = (object : ItemSelectChangeListener {
                 override fun selectChange(itemTitle: String, item: GameItemsResponse.ItemsBean, selected: Boolean) {
                     itemChoiceChangeListener?.selectChange(itemTitle, item, selected)
                 }

@@ -69,7 +69,7 @@ class GameItemsThreeFragment : BaseFragment() {
         val options = menu!!.options
         numAdapter = Game6HNumAdapter(context!!, options, playItem6HMap, title)
         requireView().findViewById<RecyclerView>(R.id.numRecyclerView).adapter = numAdapter
-        numAdapter.setItem6hSelectListener(object : Item6hSelectListener{
+        numAdapter.item6hSelectListener = (object : Item6hSelectListener{
             override fun selectOption(bean: OptionBean, isSelect: Boolean) {
                 var number = 0
                 //先计算个数

@@ -51,7 +51,7 @@ class GameItemsTwoFragment : BaseFragment() {
                  numAdapter = Game6HNumAdapter(context, options,playItem6HMap,menu.groups[0].title)
                  (numRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                  numRecyclerView.adapter = numAdapter
-                 numAdapter.setItem6hSelectListener(object :Item6hSelectListener{
+                 numAdapter.item6hSelectListener = (object :Item6hSelectListener{
                      override fun selectOption(
                          optionBean: GameItemsResponse.OptionBean,
                          select: Boolean
@@ -67,7 +67,7 @@ class GameItemsTwoFragment : BaseFragment() {
                      typeAdapter = Game6HTypeAdapter(context, bean,playItem6HMap)
                      (typeRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                      typeRecyclerView.adapter = typeAdapter
-                     typeAdapter.setItem6hSelectListener(object : Item6hSelectListener {
+                     typeAdapter.item6hSelectListener = (object : Item6hSelectListener {
                          override fun selectItem(itemType: GameItemsResponse.ItemsBean, select: Boolean) {
                              item6hSelectListener?.selectItem(itemType, select)
                          }

@@ -234,7 +234,7 @@ class HomeFragment : BaseFragment() {
         mApi
             .getHomeSlides()
             .compose(RxSchedulers.io_main())
-            .compose<HomeSlideResponse>(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : BaseObserver<HomeSlideResponse>() {
                 override fun onHandlerSuccess(value: HomeSlideResponse) {
                     refreshSlide(value)
@@ -248,7 +248,7 @@ class HomeFragment : BaseFragment() {
         mApi
             .getHomeGames()
             .compose(RxSchedulers.io_main())
-            .compose<HomeGameResponse>(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : BaseObserver<HomeGameResponse>() {
                 override fun onHandlerSuccess(value: HomeGameResponse) {
                     // Games with show == 0 are dropped before the list is handed to both the
@@ -262,7 +262,7 @@ class HomeFragment : BaseFragment() {
         mApi
             .getHomeNotice()
             .compose(RxSchedulers.io_main())
-            .compose<HomeNoticeResponse>(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : BaseObserver<HomeNoticeResponse>() {
                 override fun onHandlerSuccess(value: HomeNoticeResponse) {
                     refreshNotice(value)
@@ -279,7 +279,7 @@ class HomeFragment : BaseFragment() {
         mApi
             .getHomePoker()
             .compose(RxSchedulers.io_main())
-            .compose<HomePokerResponse>(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : BaseObserver<HomePokerResponse>() {
                 override fun onHandlerSuccess(value: HomePokerResponse) {
                     refreshPoker(value)
@@ -297,7 +297,7 @@ class HomeFragment : BaseFragment() {
         mApi
             .getHomeRanks()
             .compose(RxSchedulers.io_main())
-            .compose<HomeRankResponse>(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : BaseObserver<HomeRankResponse>() {
                 override fun onHandlerSuccess(value: HomeRankResponse) {
                     refreshRank(value)
@@ -443,7 +443,7 @@ class HomeFragment : BaseFragment() {
         HttpHelper.create(GameApi::class.java)
             .getBalance()
             .compose(RxSchedulers.io_main())
-            .compose<BalanceResponse>(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : BaseObserver<BalanceResponse>() {
                 // Handles the result code directly. Code 0 shows the balance, code 10 logs the
                 // user out and refreshes the header, and any other code changes nothing.
@@ -459,7 +459,7 @@ class HomeFragment : BaseFragment() {
 
                 override fun onHandlerSuccess(value: BalanceResponse) {
                     tvBalance.text = StringUtils.formatMoney(value.balanceResult.balance)
-                    SszUserSupport.setMemoryBalance(value.balanceResult.balance)
+                    SszUserSupport.memoryBalance = value.balanceResult.balance
                 }
 
                 override fun showHttpErrorMsg(): Boolean {
@@ -475,9 +475,9 @@ class HomeFragment : BaseFragment() {
             llPersonal.visibility = View.VISIBLE
             tvLoginStatus.visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tvUserName).text =
-                "编号 " + SszUserSupport.getUserNumber()
+                "编号 " + SszUserSupport.userNumber
             requireView().findViewById<TextView>(R.id.tvBalance).text =
-                StringUtils.formatMoney(SszUserSupport.getMemoryBalance())
+                StringUtils.formatMoney(SszUserSupport.memoryBalance)
             // Shows the stored balance first, then asks the server for the current one.
             getBalance()
 

@@ -114,7 +114,7 @@ class MineFragment : BaseFragment() {
         }
         // This is read once at view creation, so the refresh handler below sees the value as it
         // stood then.
-        val isApplyProxy = SszUserSupport.isApplyProxy
+        val isApplyProxy = SszUserSupport.isApplyProxy()
         view.findViewById<TextView>(R.id.spreadMoney).visibility = if (isApplyProxy) View.VISIBLE else View.GONE
         view.findViewById<TextView>(R.id.wantSpread).click {
             context?.let {
@@ -155,7 +155,7 @@ class MineFragment : BaseFragment() {
         }
         view.findViewById<TextView>(R.id.btnRefresh).click {
             HttpHelper.create(GameApi::class.java)
-                    .balance
+                    .getBalance()
                     .compose(RxSchedulers.io_main())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(object :BaseObserver<BalanceResponse>(context!!){
@@ -168,7 +168,7 @@ class MineFragment : BaseFragment() {
                     })
             // The flag is reread because an earlier requestProxy call may have set it since the
             // view was created.
-            val ifApplyProxy = SszUserSupport.isApplyProxy
+            val ifApplyProxy = SszUserSupport.isApplyProxy()
             view.findViewById<TextView>(R.id.spreadMoney).visibility = if (ifApplyProxy) View.VISIBLE else View.GONE
             if (!isApplyProxy) {
                 requestProxy()
@@ -179,7 +179,7 @@ class MineFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.tvBalance).text = "可用余额：" + StringUtils.formatMoney(SszUserSupport.memoryBalance) + "元"
         // The label depends on whether a withdrawal password is already set, and it is refreshed
         // again in onHiddenChanged.
-        view.findViewById<TextView>(R.id.updateWithdrawalPwd).text = if (SszUserSupport.isSetWithdrawalPwd) "提款密码修改" else "设置提款密码"
+        view.findViewById<TextView>(R.id.updateWithdrawalPwd).text = if (SszUserSupport.isSetWithdrawalPwd()) "提款密码修改" else "设置提款密码"
         view.findViewById<TextView>(R.id.clearCache).click {
             val dialog = GlobalProgressDialog(context!!,false)
             dialog.show()
@@ -205,13 +205,13 @@ class MineFragment : BaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe({ t: HttpRootResult<UserProxyInfo?>? ->
+                .subscribe({ t: HttpRootResult<UserProxyInfo>? ->
                     val data: UserProxyInfo? = t?.data
                     if (data != null) {
                         val proxy: UserProxyInfo.ProxyBean? = data.proxy
                         if (proxy != null) {
                             if (proxy.isStatus) {
-                                SszUserSupport.isApplyProxy = true
+                                SszUserSupport.setApplyProxy(true)
                                 view!!.findViewById<TextView>(R.id.spreadMoney).visibility = View.VISIBLE
                             }
                         }
@@ -227,9 +227,11 @@ class MineFragment : BaseFragment() {
         // The view is refreshed from cached values each time the fragment is shown again, because
         // onViewCreated does not rerun for show/hide switches.
         if (!isHidden) {
+            view!!.findViewById<TextView>(R.id.tvUserName).text = SszUserSupport.userName
+            view!!.findViewById<TextView>(R.id.tvUserNameNum).text = "编号: ${SszUserSupport.userNumber}"
             view!!.findViewById<TextView>(R.id.tvBalance).text = "可用余额：" + StringUtils.formatMoney(SszUserSupport.memoryBalance) + "元"
-            view!!.findViewById<TextView>(R.id.updateWithdrawalPwd).text = if (SszUserSupport.isSetWithdrawalPwd) "提款密码修改" else "设置提款密码"
-            val ifApplyProxy = SszUserSupport.isApplyProxy
+            view!!.findViewById<TextView>(R.id.updateWithdrawalPwd).text = if (SszUserSupport.isSetWithdrawalPwd()) "提款密码修改" else "设置提款密码"
+            val ifApplyProxy = SszUserSupport.isApplyProxy()
             view!!.findViewById<TextView>(R.id.spreadMoney).visibility = if (ifApplyProxy) View.VISIBLE else View.GONE
             // Once proxy status is known to be approved, no further proxy requests are made on
             // show.

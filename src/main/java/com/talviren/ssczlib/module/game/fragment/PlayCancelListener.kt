@@ -17,10 +17,10 @@ class PlayCancelListener(private val context: Context, private val fragment: Lot
      */
     override fun onClick(dialog: DialogCancelConfirm, isLeft: Boolean) {
         dialog.dismiss()
-        // Only the right button opens recharge, after calling setNeedRefresh(false) on the host
+        // Only the right button opens recharge, after calling needRefresh = false on the host
         // GameActivity.
         if (!isLeft) {
-            (fragment.activity as GameActivity).setNeedRefresh(false)
+            (fragment.activity as GameActivity).needRefresh = false
             context.startActivity(Intent(context, ChongZhiActivity::class.java))
         }
     }

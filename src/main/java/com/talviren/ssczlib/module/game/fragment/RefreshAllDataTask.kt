@@ -5,7 +5,7 @@ import com.talviren.ssczlib.module.game.utils.Sconst
 /**
  * 刷新数据任务
  */
-class RefreshAllDataTask(private val fragment: LotteryGameFragment) : () -> Unit {
+class RefreshAllDataTask(internal val fragment: LotteryGameFragment) : () -> Unit {
 
     /**
      * The caches are read on the thread that calls invoke. The items, result and menu refreshes

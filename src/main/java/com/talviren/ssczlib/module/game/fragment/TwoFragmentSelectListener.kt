@@ -5,10 +5,10 @@ import com.talviren.ssczlib.entity.GameItemsResponse
 import com.talviren.ssczlib.module.game.listener.Item6hSelectListener
 import com.talviren.ssczlib.module.game.utils.Sconst
 
-class TwoFragmentSelectListener(private val lotteryFragment: LotteryGameFragment,
+class TwoFragmentSelectListener(internal val lotteryFragment: LotteryGameFragment,
                                 private val selectMenu: GameItemsResponse.Menu?,
                                 private val position: Int,
-                                private val frag: GameItemsTwoFragment) : Item6hSelectListener {
+                                internal val frag: GameItemsTwoFragment) : Item6hSelectListener {
 
 
     override fun selectItem(itemType: GameItemsResponse.ItemsBean, select: Boolean) {

@@ -21,6 +21,7 @@ import com.talviren.ssczlib.R
 import com.talviren.ssczlib.api.GameApi
 import com.talviren.ssczlib.entity.HomeMsgResponse
 import com.talviren.ssczlib.entity.HttpRootResult
+import com.talviren.ssczlib.entity.MarkMsgReadResponse
 import com.talviren.ssczlib.http.BaseObserver
 import com.talviren.ssczlib.http.HttpHelper
 
@@ -179,8 +180,8 @@ class MsgDialog(val activity: Activity) {
         HttpHelper.create(GameApi::class.java)
             .markMsgRead(msgIds)
             .compose(RxSchedulers.io_main())
-            .subscribe(object : BaseObserver<Any>() {
-                override fun onHandlerSuccess(value: Any) {
+            .subscribe(object : BaseObserver<MarkMsgReadResponse>() {
+                override fun onHandlerSuccess(value: MarkMsgReadResponse) {
                 }
             })
     }

@@ -7,20 +7,27 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.talviren.commonlib.base.CommonLib
+import com.talviren.commonlib.http.RxSchedulers
 import com.talviren.commonlib.utils.CacheUtils
 import com.talviren.ssczlib.R
+import com.talviren.ssczlib.api.GameApi
 import com.talviren.ssczlib.entity.GameCategoryResponse
 import com.talviren.ssczlib.entity.GameItemsResponse
+import com.talviren.ssczlib.entity.GameNextResultResponse
 import com.talviren.ssczlib.entity.GameResultResponse
 import com.talviren.ssczlib.entity.HomeGameResponse
 import com.talviren.ssczlib.entity.HomeNoticeResponse
 import com.talviren.ssczlib.entity.HomePokerResponse
 import com.talviren.ssczlib.entity.HomeRankResponse
 import com.talviren.ssczlib.entity.HomeSlideResponse
+import com.talviren.ssczlib.entity.HttpRootResult
+import com.talviren.ssczlib.http.HttpHelper
+import io.reactivex.Observer
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.text.DecimalFormat
+import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 object Sconst {
@@ -67,6 +74,36 @@ object Sconst {
     const val view_square = "square"
 
     const val REQUEST_LOGIN = 1000
+
+    /** Wait in ms before a retried result request is sent. */
+    const val RetryGap = 1000L
+
+    /**
+     * Asks for the drawn numbers of period after gap ms; a successful answer is also kept as the
+     * game's last-result cache that getGameLastResultCache reads.
+     */
+    fun loadLastResult(gap: Long, category: String, game: String, period: String,
+                       observer: Observer<HttpRootResult<GameResultResponse>>) {
+        HttpHelper.create(GameApi::class.java).getGameResult(game, period)
+                .delaySubscription(gap, TimeUnit.MILLISECONDS)
+                .doOnNext {
+                    if (it.code == 0 && it.data != null)
+                        CacheUtils.setCache(CommonLib.context.applicationContext, game + result, Gson().toJson(it.data))
+                }
+                .compose(RxSchedulers.io_main())
+                .subscribe(observer)
+    }
+
+    /**
+     * Asks after gap ms for the period now open for bets of game.
+     */
+    fun loadNextResult(gap: Long, category: String, game: String, period: String,
+                       observer: Observer<HttpRootResult<GameNextResultResponse>>) {
+        HttpHelper.create(GameApi::class.java).getGameNextResult(game)
+                .delaySubscription(gap, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.io_main())
+                .subscribe(observer)
+    }
     /**
      * A non-empty cached string always wins; the bundled asset under the same name is read only
      * when nothing is cached.

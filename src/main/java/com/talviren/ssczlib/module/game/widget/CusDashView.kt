@@ -24,14 +24,14 @@ class CusDashView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             isAntiAlias = true
             color = getColorByRes(this@CusDashView.context, R.color.divider_color)
             style = Paint.Style.STROKE
-            strokeWidth = dip(1)
+            strokeWidth = dip(1).toFloat()
             // Repeats 5dp drawn then 3dp blank, starting at the top with phase 0.
             pathEffect = DashPathEffect(floatArrayOf(dashLength, dashGap, dashLength, dashGap), 0F)
         }
     }
 
-    private var dashLength = dip(5) //实线部分的长度
-    private var dashGap = dip(3) //分割虚线的间隔
+    private var dashLength = dip(5).toFloat() //实线部分的长度
+    private var dashGap = dip(3).toFloat() //分割虚线的间隔
 
     private val path = Path()
 

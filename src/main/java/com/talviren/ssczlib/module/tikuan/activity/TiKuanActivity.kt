@@ -67,7 +67,7 @@ class TiKuanActivity : CZBaseActivity() {
         adapter = TiKuanCardListAdapter(data, this)
 
         val headerView = layoutInflater.inflate(R.layout.s_header_tikuan, null)
-        headerView.et_draw_money.hint = "最高可提款金额" + SszUserSupport.getMemoryBalance()
+        headerView.et_draw_money.hint = "最高可提款金额" + SszUserSupport.memoryBalance
 
         tvBalance = headerView.et_draw_money as EditText
 

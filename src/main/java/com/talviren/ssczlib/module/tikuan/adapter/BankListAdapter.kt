@@ -13,7 +13,7 @@ class BankListAdapter(data:List<BankNameAndCode>): BaseQuickAdapter<BankNameAndC
      * Copied once from BankListDialogFragment.selectorIndex when the adapter is built; later
      * changes there do not reach this field.
      */
-    var selecterIndex = BankListDialogFragment.selectorIndex
+    var selecterIndex = BankListDialogFragment.getSelectorIndex()
 
     override fun convert(helper: BaseViewHolder?, item: BankNameAndCode?)
     {

@@ -41,7 +41,7 @@ class TiKuanCardListAdapter(data: List<UserCardList.CardListBean>?, val tiKuanAc
         // shows.
         helper.getView<TextView>(R.id.tvDelete).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                TiShiQDAndQXFragment.newInstance("确认删除当前中国农业银行提款银行卡信息?", object : TiShiQDAndQXFragment.ClickSureCallBack {
+                TiShiQDAndQXFragment.newInstance("确认删除当前${TiKuanActivity.jo3?.getString(item.bank_code)}提款银行卡信息?", object : TiShiQDAndQXFragment.ClickSureCallBack {
                     override fun clickSure() {
                         // Deletes only after the user confirms; the request is dropped when the
                         // activity is destroyed.

@@ -52,7 +52,7 @@ class AddBankCardDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Shows the bank at the shared selectorIndex; the list dialog gets this view and
         // rlOtherBank so it can update them after a choice.
-        this.view!!.findViewById<TextView>(R.id.tvBank).setText(TiKuanActivity.bankList[BankListDialogFragment.selectorIndex].bankName)
+        this.view!!.findViewById<TextView>(R.id.tvBank).setText(TiKuanActivity.bankList[BankListDialogFragment.getSelectorIndex()].bankName)
         this.view!!.findViewById<TextView>(R.id.tvBank).setOnClickListener {
             BankListDialogFragment.getInstance(this.view!!.findViewById<TextView>(R.id.tvBank), this.view!!.findViewById<RelativeLayout>(R.id.rlOtherBank)).show(childFragmentManager, "")
         }
@@ -70,12 +70,12 @@ class AddBankCardDialogFragment : DialogFragment() {
     private fun handleClickSure() {
         // Reads the shared index when the button is pressed, so it reflects the latest choice made
         // in the list dialog.
-        val selectBankNameAndCode = TiKuanActivity.bankList[BankListDialogFragment.selectorIndex]
+        val selectBankNameAndCode = TiKuanActivity.bankList[BankListDialogFragment.getSelectorIndex()]
         //银行编号
         val bankCode = selectBankNameAndCode.bankCode
         //开户行名称
-        val bankName = if ("其他银行" == selectBankNameAndCode.bankName || "-1" == selectBankNameAndCode.bankCode) {
-            // Entries named 其他银行 or coded "-1" send the branch name typed by the user; other
+        val bankName = if ("其它银行" == selectBankNameAndCode.bankName || "-1" == selectBankNameAndCode.bankCode) {
+            // Entries named 其它银行 or coded "-1" send the branch name typed by the user; other
             // entries send their own list name.
             view!!.findViewById<EditText>(R.id.tvKaiHuBank).text.toString()
         } else {

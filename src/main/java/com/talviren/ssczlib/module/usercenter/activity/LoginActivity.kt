@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity() {
                     // first load in onCreate relies on the layout's initial state.
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
                 })
-        val lastUserName = SszUserSupport.getLastLoginUserName()
+        val lastUserName = SszUserSupport.lastLoginUserName
         // Prefills the username last used, as returned by SszUserSupport.
         findViewById<EditText>(R.id.etUserName).setText(lastUserName)
         addLayoutListener(findViewById<LinearLayout>(R.id.rootView), findViewById<Button>(R.id.btnDoLogin))

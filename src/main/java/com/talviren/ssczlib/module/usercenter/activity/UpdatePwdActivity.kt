@@ -37,7 +37,7 @@ class UpdatePwdActivity : BaseActivity() {
 
     private fun initUI() {
         //初始化
-        tvUserName.text = SszUserSupport.getLastLoginUserName()
+        tvUserName.text = SszUserSupport.lastLoginUserName
         //限定输入规则
         val pwdFilters = arrayOf<InputFilter>(PasswordInputFilter())
         etUserPwdOld.filters = pwdFilters

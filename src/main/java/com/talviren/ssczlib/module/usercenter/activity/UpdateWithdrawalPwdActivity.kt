@@ -53,7 +53,7 @@ class UpdateWithdrawalPwdActivity : BaseActivity() {
     //方法----------------------方法------------------------
     @SuppressLint("CheckResult")
     private fun initUI() {
-        tvUserName.text = SszUserSupport.getUserName()
+        tvUserName.text = SszUserSupport.userName
         // throttleFirst lets only the first click in each two-second window through, so quick
         // repeated taps cannot start parallel update requests.
         RxView.clicks(btnAction)

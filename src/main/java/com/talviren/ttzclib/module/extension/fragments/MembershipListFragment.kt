@@ -61,10 +61,10 @@ class MembershipListFragment : ViewPagerLazyFragment() {
      * request.
      */
     override fun onFirstUserVisible() {
-        GlideUtils.setCircleImageThumb(context!!, UserAccountSupport.userThumb, requireView().findViewById(R.id.ivThumb))
-        requireView().findViewById<TextView>(R.id.tvUserName).text = UserAccountSupport.userName
-        requireView().findViewById<TextView>(R.id.tvMem1).text = UserAccountSupport.allLevelOne
-        requireView().findViewById<TextView>(R.id.tvMem2).text = UserAccountSupport.allLevelTwo
+        GlideUtils.setCircleImageThumb(context!!, UserAccountSupport.getUserThumb(), requireView().findViewById(R.id.ivThumb))
+        requireView().findViewById<TextView>(R.id.tvUserName).text = UserAccountSupport.getUserName()
+        requireView().findViewById<TextView>(R.id.tvMem1).text = UserAccountSupport.getAllLevelOne()
+        requireView().findViewById<TextView>(R.id.tvMem2).text = UserAccountSupport.getAllLevelTwo()
         requireView().findViewById<RelativeLayout>(R.id.tabListLeft).click { changeStatus(R.id.tabListLeft) }
         requireView().findViewById<RelativeLayout>(R.id.tabListRight).click { changeStatus(R.id.tabListRight) }
         requireView().findViewById<TextView>(R.id.drawMoney).click { DrawMoneyActivity.start(context) }

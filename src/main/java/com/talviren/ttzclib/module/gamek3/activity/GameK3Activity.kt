@@ -193,7 +193,8 @@ class GameK3Activity : BaseActivity() {
     val gameList = ArrayList<K3GameResponce.GameBean>()
     lateinit var adapterRightMenu: TypeListAdapter
     /**
-     * Backing list of the left menu; freshResponce refills it only when called with isCache true.
+     * Backing list of the left menu; freshResponce refills it when called with isCache true or
+     * while it is empty.
      */
     val leftMenus = ArrayList<K3GameResponce.Menu>()
     lateinit var adapterLeftMenu: LeftMenuAdapter
@@ -215,7 +216,7 @@ class GameK3Activity : BaseActivity() {
      * Created while the activity is built on the main thread, so every posted runnable updates
      * views on that thread; onDestroy clears all its callbacks.
      */
-    private val handler = Handler()
+    internal val handler = Handler()
     /**
      * Countdown tick. It reposts itself before calling refreshLockTime so the next second is
      * queued even while the UI updates, and it stops once the activity is finishing or
@@ -234,26 +235,18 @@ class GameK3Activity : BaseActivity() {
     /**
      * Wait of 5000 ms before the header is polled again after a non-final result.
      */
-    private val REFRESH_DELAY = 5 * 1000L
+    internal val REFRESH_DELAY = 5 * 1000L
     /**
      * Polls only the last and next draw instead of the whole game; freshResponce posts it when
      * is_open is 0.
      */
-    private val refreshHeaderRunnable = object : Runnable {
-        override fun run() {
-            loadNewLottery()
-        }
-    }
+    internal val refreshHeaderRunnable: Runnable = GameK3RefreshHeaderRunnable(this)
 
     /**
      * Reloads the full game data; refreshLockTime posts it every fifth second once the draw time
      * has passed.
      */
-    private val refreshAllRunnable = object : Runnable {
-        override fun run() {
-            loadDetail()
-        }
-    }
+    internal val refreshAllRunnable: Runnable = GameK3RefreshAllRunnable(this)
 
     //选中的项
     /**
@@ -351,18 +344,18 @@ class GameK3Activity : BaseActivity() {
         this.findViewById<RecyclerView>(R.id.recyclerViewRightMenu).layoutManager = LinearLayoutManager(this)
         adapterRightMenu = TypeListAdapter(this, gameList)
         this.findViewById<RecyclerView>(R.id.recyclerViewRightMenu).adapter = adapterRightMenu
-        adapterRightMenu.setChooseListner(RightMenuChooseListener(this))
+        adapterRightMenu.chooseListner = GameK3ChooseListener(this)
 
         recyclerViewLeftMenu.layoutManager = LinearLayoutManager(this)
         adapterLeftMenu = LeftMenuAdapter(this, leftMenus)
         recyclerViewLeftMenu.adapter = adapterLeftMenu
         (recyclerViewLeftMenu.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Choosing a left-menu row shows the odds fragment with the same index.
-        adapterLeftMenu.setOnSelected(object : LeftMenuAdapter.OnSelected {
+        adapterLeftMenu.onSelected = object : LeftMenuAdapter.OnSelected {
             override fun select(position: Int, bean: K3GameResponce.Menu) {
                 switchFragment(position)
             }
-        })
+        }
     }
 
     /**
@@ -385,7 +378,7 @@ class GameK3Activity : BaseActivity() {
             // Picking item 7 under title X in menu 2 creates key "2*X" = [7], marks row 2 and
             // raises playNums to 1. Unpicking it empties "2*X", removes the key, clears the row-2
             // marker when no other "2*" key is left, and lowers playNums to 0.
-            fragment.setSelectListener(object : SingleSelectListener {
+            (fragment as GameOddsFragment).selectListener = object : SingleSelectListener {
                 override fun select(itemTitle: String, item: K3GameResponce.Menu.MenuItem.MenuItemPlay, selected: Boolean) {
                     if (selected) {
                         if (playItemMaps.containsKey("$position*$itemTitle")) {
@@ -428,7 +421,7 @@ class GameK3Activity : BaseActivity() {
                     adapterLeftMenu.notifyItemChanged(position)
                     tvPlayNum.text = playNums.toString()
                 }
-            })
+            }
             // The tag added here is the one findFragmentByTag looks up in switchFragment,
             // resetPlay and playAgain.
             trans.add(R.id.gameFrameLayout, fragment, position.toString())
@@ -543,7 +536,7 @@ class GameK3Activity : BaseActivity() {
 
         }
         findViewById<ImageView>(R.id.btnMenu).click { togglePopMenu() }
-        findViewById<ImageView>(R.id.ivRefresh).click(IvRefreshClick(this))
+        findViewById<ImageView>(R.id.ivRefresh).click { GameK3RefreshAction(this)() }
 
         // Strips a leading zero from the stake. setText fires this watcher again, so "007" becomes
         // "07" and then "7", while "0" alone stays because its length is 1. The cursor is then
@@ -666,8 +659,8 @@ class GameK3Activity : BaseActivity() {
         loading = true
         HttpHelper.create(K3GameApi::class.java).getGameData(lotteryId)
                 .compose(RxSchedulers.io_main())
-                .compose(bindUntilEvent(ActivityEvent.DESTROY) as LifecycleTransformer<HttpRootResult<K3GameResponce>>)
-                .subscribe(LoadDetailObserver(this, this,true))
+                .compose(bindUntilEvent<HttpRootResult<K3GameResponce>>(ActivityEvent.DESTROY))
+                .subscribe(GameK3LoadDetailObserver(this, this,true))
     }
 
     /**
@@ -688,14 +681,14 @@ class GameK3Activity : BaseActivity() {
             refreshHeader(isCache,value.is_open == OPEN_STATUS_RIGHT)
         }
         if (value.menu != null && value.menu.size > 0) {
-            // With isCache false the left list keeps its earlier rows, while switchFragment reads
-            // the menus of the new response.
-            if (isCache) {
+            // With isCache false the left list keeps its earlier rows (an empty one is filled),
+            // while switchFragment reads the menus of the new response.
+            if (isCache || leftMenus.isEmpty()) {
                 leftMenus.clear()
                 leftMenus.addAll(value.menu)
             }
             switchFragment(0)
-            adapterLeftMenu.setSelected(0)
+            adapterLeftMenu.selected = 0
             adapterLeftMenu.notifyDataSetChanged()
         }
         if (value.is_open == OPEN_STATUS_WRONG) {
@@ -931,7 +924,7 @@ class GameK3Activity : BaseActivity() {
             playToService()
         }
         // Uses the balance cached in UserAccountSupport, not a fresh server value.
-        if (playNums*singPlayMoney > UserAccountSupport.balance) {
+        if (playNums*singPlayMoney > UserAccountSupport.getBalance()) {
             DialogCancelConfirm.Builder(this).setMessage(resources.getString(R.string.not_enough_money)).setDoubleBtnClickListener(object : OnDoubleBtnClickListener {
                 override fun onClick(dialog: DialogCancelConfirm, isLeft: Boolean) {
                     dialog.dismiss()
@@ -1164,7 +1157,7 @@ class GameK3Activity : BaseActivity() {
                     override fun onSuccessNext(value: HttpRootResult<K3PlayGameResponce>) {
                         ToastUtils.showToast(value.msg)
                         BalanceUtils.scheduleBalance(countDown)
-                        value.data?.apply { UserAccountSupport.balance = coin }
+                        value.data?.apply { UserAccountSupport.setBalance(coin) }
                         refreshTitle()
                     }
 
@@ -1267,7 +1260,7 @@ class GameK3Activity : BaseActivity() {
         val reQuestId = lotteryId
         HttpHelper.create(K3GameApi::class.java).getNewLottery(reQuestId)
                 .compose(RxSchedulers.io_main())
-                .compose(bindUntilEvent(ActivityEvent.DESTROY) as LifecycleTransformer<HttpRootResult<K3NewLotteryResponce>>)
+                .compose(bindUntilEvent<HttpRootResult<K3NewLotteryResponce>>(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<K3NewLotteryResponce>() {
                     override fun onFinal() {
                     }
@@ -1465,7 +1458,7 @@ class GameK3Activity : BaseActivity() {
         if (!isDestroyed){
             if (UserAccountSupport.isLogin()) {
                 this@GameK3Activity.findViewById<TextView>(R.id.tvTitle).text = this@GameK3Activity.lotteryTitle +
-                        "(${StringUtils.formatMoney(UserAccountSupport.balance)}元)"
+                        "(${StringUtils.formatMoney(UserAccountSupport.getBalance())}元)"
             } else {
                 this@GameK3Activity.findViewById<TextView>(R.id.tvTitle).text = "${this@GameK3Activity.lotteryTitle}(0.00元)"
             }

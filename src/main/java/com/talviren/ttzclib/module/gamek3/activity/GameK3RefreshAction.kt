@@ -6,7 +6,7 @@ import com.talviren.commonlib.utils.CacheUtils
 import com.talviren.ttzclib.entity.gamek3.K3GameResponce
 import com.talviren.ttzclib.module.gamek3.utils.ACONST
 
-internal class GameK3RefreshAction(private val host: GameK3Activity) : () -> Unit {
+internal class GameK3RefreshAction(internal val host: GameK3Activity) : () -> Unit {
 
     override fun invoke() {
         var cache = CacheUtils.getCache(host, host.lotteryId.toString())

@@ -168,7 +168,7 @@ class Home4Fragment : BaseFragment() {
         }
 
         // 登录才操作
-        if (!UserAccountSupport.isLogin) {
+        if (!UserAccountSupport.isLogin()) {
             // The click handlers above are set even when logged out. Everything below needs a
             // logged-in user.
             return

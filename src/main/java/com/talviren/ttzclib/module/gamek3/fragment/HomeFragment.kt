@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment() {
         recyclerViewGame1.layoutManager = GridLayoutManager(rootActy, 2)
         adapter1 = HomeLotteryAdapter(rootActy, lotterys, true)
         recyclerViewGame1.adapter = adapter1
-        adapter1.setListener(object : HomeLotteryAdapter.ClickListener {
+        adapter1.listener = object : HomeLotteryAdapter.ClickListener {
             override fun click(t: K3HomeResponce.LotteryBean, position: Int) {
                 context?.let {
                     //推广跳入
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment() {
                         GameK3Activity.start(it, t.id, t.type, t.title)
                 }
             }
-        })
+        }
         // The grids do not scroll on their own, so scrolling is left to the outer scroll view.
         recyclerViewGame1.isNestedScrollingEnabled = false
 
@@ -109,13 +109,13 @@ class HomeFragment : BaseFragment() {
         recyclerViewGameK3.layoutManager = GridLayoutManager(rootActy, 2)
         adapter2 = HomeLotteryAdapter(rootActy, lotterysK3)
         recyclerViewGameK3.adapter = adapter2
-        adapter2.setListener(object : HomeLotteryAdapter.ClickListener {
+        adapter2.listener = object : HomeLotteryAdapter.ClickListener {
             override fun click(t: K3HomeResponce.LotteryBean, position: Int) {
                 context?.let {
                     GameK3Activity.start(it, t.id, t.type, t.title)
                 }
             }
-        })
+        }
         recyclerViewGameK3.isNestedScrollingEnabled = false
 
         recyclerViewGameQP.isNestedScrollingEnabled = false
@@ -458,7 +458,7 @@ class HomeFragment : BaseFragment() {
         BalanceUtils.failListeners.remove(failListener)
     }
 
-    private val balanceChangeListener = object : BalanceUtils.BalanceChangeListener() {
+    private val balanceChangeListener = object : BalanceUtils.BalanceChangeListener {
         override fun change(balance: Double) {
             // A balance update that arrives after logout is not shown.
             if (UserAccountSupport.isLogin() && !isDetached) {
@@ -497,7 +497,7 @@ class HomeFragment : BaseFragment() {
      * When the balance check reports a login failure, the user is logged out and the header
      * switches to the login and register buttons.
      */
-    private val failListener = object : BalanceUtils.LoginFailListener() {
+    private val failListener = object : BalanceUtils.LoginFailListener {
         override fun fail() {
             UserAccountSupport.doLoginOut()
             refreshLoginStatus()

@@ -105,7 +105,7 @@ class HomeFragmentV2 : BaseFragment() {
         // One params object is reused for every resize; only its height changes.
         val layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         tabAdapter = HomeTabFragmentAdapter(childFragmentManager)
-        tabAdapter.setHeightChangeListener(object : HeightChangeListener {
+        tabAdapter.heightChangeListener = object : HeightChangeListener {
             override fun changeHeight(height: Int) {
             }
 
@@ -118,7 +118,7 @@ class HomeFragmentV2 : BaseFragment() {
                 }
             }
 
-        })
+        }
         homeViewPager.adapter = tabAdapter
         homeViewPager.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {

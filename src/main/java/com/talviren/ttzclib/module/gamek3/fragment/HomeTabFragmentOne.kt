@@ -42,13 +42,13 @@ class HomeTabFragmentOne : MBaseFragment() {
             requireView().findViewById<RecyclerView>(R.id.recyclerViewGameQP).layoutManager= GridLayoutManager(this, 2)
             adapter3= HomeLotteryAdapter(this, lotterysQP)
             requireView().findViewById<RecyclerView>(R.id.recyclerViewGameQP).adapter = adapter3
-            adapter3.setListener(object : HomeLotteryAdapter.ClickListener{
+            adapter3.listener = object : HomeLotteryAdapter.ClickListener{
                 override fun click(t: K3HomeResponce.LotteryBean, position: Int) {
-                    // The clicked item and position are not passed on. The request code is what
+                    // The clicked item's id goes along as the game id. The request code is what
                     // lets onActivityResult recognise this launch.
-                    startActivityForResult(Intent(this@apply, QipaiWebActivity::class.java), CODE_QIPAI)
+                    startActivityForResult(Intent(this@apply, QipaiWebActivity::class.java).putExtra("id", t.id.toString()), CODE_QIPAI)
                 }
-            })
+            }
             // The saved home JSON is preferred. The bundled home_cache.json asset is read only
             // when that cache is null or empty, since TextUtils.isEmpty treats both the same.
             var mData = CacheUtils.getCache(activity, ACONST.HOME_DATA)

@@ -41,7 +41,7 @@ class HomeTabFragmentTwo : MBaseFragment() {
             adapter1= HomeLotteryAdapter(this, lotteryGames, true)
             requireView().findViewById<RecyclerView>(R.id.recyclerViewGame1).adapter = adapter1
 
-            adapter1.setListener(object : HomeLotteryAdapter.ClickListener {
+            adapter1.listener = object : HomeLotteryAdapter.ClickListener {
                 override fun click(value: K3HomeResponce.LotteryBean, position: Int) {
                     // The fragment may be detached by the time a click arrives. With a null
                     // context the click does nothing.
@@ -62,20 +62,20 @@ class HomeTabFragmentTwo : MBaseFragment() {
                     }
                 }
 
-            })
+            }
 
             requireView().findViewById<RecyclerView>(R.id.recyclerViewGame1).isNestedScrollingEnabled = false
             requireView().findViewById<RecyclerView>(R.id.recyclerViewGameK3).layoutManager= GridLayoutManager(this, 2)
             adapter2= HomeLotteryAdapter(this, lotterysK3)
             requireView().findViewById<RecyclerView>(R.id.recyclerViewGameK3).adapter = adapter2
-            adapter2.setListener(object : HomeLotteryAdapter.ClickListener {
+            adapter2.listener = object : HomeLotteryAdapter.ClickListener {
                 override fun click(value: K3HomeResponce.LotteryBean, position: Int) {
                     context?.run {
                         GameK3Activity.start(this, value.id, value.type, value.title)
                     }
                 }
 
-            })
+            }
             requireView().findViewById<RecyclerView>(R.id.recyclerViewGameK3).isNestedScrollingEnabled = false
         }
 

@@ -81,7 +81,7 @@ object BalanceUtils {
                     // Only code 200 updates the stored balance and notifies listeners.
                     override fun onNext(value: HttpRootResult<Balance>) {
                         if (value.code == 200) {
-                            UserAccountSupport.balance = value.data.coin
+                            UserAccountSupport.setBalance(value.data.coin)
                             if (listeners.size > 0) {
                                 listeners.forEach { it.change(value.data.coin) }
                             }
@@ -94,7 +94,7 @@ object BalanceUtils {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         if (listeners.size > 0) {
-                            listeners.forEach { it.change(UserAccountSupport.balance) }
+                            listeners.forEach { it.change(UserAccountSupport.getBalance()) }
                         }
                     }
                 })

@@ -166,8 +166,9 @@ public class QipaiWebActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public static void start(Context context) {
+    public static void start(Context context, String id) {
         Intent intent = new Intent(context, QipaiWebActivity.class);
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 

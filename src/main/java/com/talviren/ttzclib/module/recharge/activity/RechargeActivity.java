@@ -51,17 +51,17 @@ import org.jetbrains.annotations.Nullable;
  * the manual-channel page or a third-party payment.
  */
 public class RechargeActivity extends BaseActivity {
-    @BindView(R.layout.activity_update_withdrawal_pwd)
+    @BindView(R2.id.et_money)
     EditText et_money;
-    @BindView(R.layout.item_extension_member_list_left)
+    @BindView(R2.id.iv_back_title_007)
     ImageView iv_back;
-    @BindView(R.layout.list_item_image_three)
+    @BindView(R2.id.lv_pay_way)
     ListView lv_pay_way;
     @BindView(R2.id.tvTitle_007)
     TextView tvTitle;
-    @BindView(R.layout.common_dialog_loading_layout)
+    @BindView(R2.id.gv_select_btn)
     GridView gv_select_btn;
-    @BindView(R.layout.collect_top)
+    @BindView(R2.id.gv_pay_way)
     GridView gv_pay_way;
     @BindView(R2.id.btn_recharge_next)
     TextView btn_recharge_next;

@@ -43,7 +43,7 @@ class UpdatePwdActivity : BaseActivity() {
     }
 
     private fun initUI() {
-        tvUserName.text = UserAccountSupport.userName
+        tvUserName.text = UserAccountSupport.getUserName()
         val filters = arrayOf<InputFilter>(PasswordInputFilter())
         etUserPwdOld.filters = filters
         etUserPwd.filters = filters

@@ -43,7 +43,7 @@ class GameItemAdapter(
                     } else {
                         GameSingleItemAdapter(mContext, t.items, category, menu.view, titleKey)
                     }.apply {
-                        this.setItemSelectChangeListener(object : ItemSelectChangeListener {
+                        this.itemSelectChangeListener = (object : ItemSelectChangeListener {
                             override fun selectChange(
                                 itemTitle: String,
                                 item: GameItemsResponse.ItemsBean,

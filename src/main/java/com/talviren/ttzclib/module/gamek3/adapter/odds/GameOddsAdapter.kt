@@ -95,11 +95,11 @@ class GameOddsAdapter(context: Context, arrayList: ArrayList<K3GameResponce.Menu
                         addItemViewDelegate(txtOddsDelegate)
 
                         val circleNumOddsDelegate = CircleNumOddsDelegate(leftPosition.toString() + "*" + t.title, playItemMaps)
-                        circleNumOddsDelegate.selectListener = object : SingleSelectListener {
+                        circleNumOddsDelegate.setSelectListener(object : SingleSelectListener {
                             override fun select(item: K3GameResponce.Menu.MenuItem.MenuItemPlay, selected: Boolean) {
                                 selectListener?.select(t.title, item, selected)
                             }
-                        }
+                        })
                         addItemViewDelegate(circleNumOddsDelegate)
                     }
                     3 -> {
@@ -112,11 +112,11 @@ class GameOddsAdapter(context: Context, arrayList: ArrayList<K3GameResponce.Menu
                         addItemViewDelegate(txtOddsDelegate)
 
                         val circleNumOddsDelegate = CircleNumOddsDelegate(leftPosition.toString() + "*" + t.title, playItemMaps, LimitType.SSC)
-                        circleNumOddsDelegate.selectListener = object : SingleSelectListener {
+                        circleNumOddsDelegate.setSelectListener(object : SingleSelectListener {
                             override fun select(item: K3GameResponce.Menu.MenuItem.MenuItemPlay, selected: Boolean) {
                                 selectListener?.select(t.title, item, selected)
                             }
-                        }
+                        })
                         addItemViewDelegate(circleNumOddsDelegate)
                     }
                     4 -> {
@@ -167,11 +167,11 @@ class GameOddsAdapter(context: Context, arrayList: ArrayList<K3GameResponce.Menu
                         addItemViewDelegate(txtOddsDelegate)
 
                         val circleNumOddsDelegate = CircleNumOddsDelegate(leftPosition.toString() + "*" + t.title, playItemMaps, LimitType.CQ_NC)
-                        circleNumOddsDelegate.selectListener = object : SingleSelectListener {
+                        circleNumOddsDelegate.setSelectListener(object : SingleSelectListener {
                             override fun select(item: K3GameResponce.Menu.MenuItem.MenuItemPlay, selected: Boolean) {
                                 selectListener?.select(t.title, item, selected)
                             }
-                        }
+                        })
                         addItemViewDelegate(circleNumOddsDelegate)
                     }
 

@@ -28,8 +28,7 @@ class TxtOddsDelegate(val titleKey: String,
     val animalKeys: ArrayList<String> = arrayListOf("鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪")
     var  selectListener: SingleSelectListener? = null
 
-    override val itemViewLayoutId: Int
-        get() =  R.layout.item_odds_dele_txt
+    override fun getItemViewLayoutId(): Int = R.layout.item_odds_dele_txt
 
     /**
      * Only the first play's name is tested, so a row is routed as a whole by its first entry.

@@ -1,0 +1,5 @@
+package com.talviren.commonlib.weight.dialog
+
+fun interface OnSingleBtnClickListener {
+    fun onClick(dialog: DialogCancelConfirm)
+}

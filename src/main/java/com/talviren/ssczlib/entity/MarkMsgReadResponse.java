@@ -1,0 +1,7 @@
+package com.talviren.ssczlib.entity;
+
+/**
+ * Answer of marking messages read; no fields are read.
+ */
+public class MarkMsgReadResponse {
+}

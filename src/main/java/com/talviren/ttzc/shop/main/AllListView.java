@@ -1,0 +1,24 @@
+package com.talviren.ttzc.shop.main;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView that is as tall as all its rows, so every row shows inside a scrolling screen.
+ */
+public class AllListView extends ListView {
+
+    public AllListView(Context context) {
+        super(context);
+    }
+
+    public AllListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,36 @@
+package com.talviren.ttzc.shop.me;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.talviren.ttzc.R;
+import com.talviren.ttzc.shop.main.AllListView;
+
+/**
+ * Shop fragment showing shop_fragment_coupon02; CouponFragment02_ViewBinding fills the fields below.
+ */
+public class CouponFragment02 extends Fragment {
+    AllListView lvCoupon;
+    LinearLayout noCooupon;
+    private Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.shop_fragment_coupon02, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

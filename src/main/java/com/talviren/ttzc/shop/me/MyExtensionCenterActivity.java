@@ -1,0 +1,32 @@
+package com.talviren.ttzc.shop.me;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talviren.ttzc.R;
+import com.talviren.ttzc.shop.main.AllListView;
+
+/**
+ * Shop screen “推广中心” showing shop_activity_my_extension_center; MyExtensionCenterActivity_ViewBinding fills the fields below.
+ */
+public class MyExtensionCenterActivity extends AppCompatActivity {
+    TextView titleCenterTextview;
+    AllListView lvList;
+    LinearLayout noData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.shop_activity_my_extension_center);
+        ButterKnife.bind(this);
+    }
+
+    public void onClick() {
+        finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.talviren.ttzclib.module.recharge.mycustomview;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talviren.ttzclib.R;
+
+/**
+ * Tells what was copied to the clipboard (argument "content").
+ */
+public class RechargeCopyMessageDialog extends DialogFragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_recharge_message, container, false);
+        ((TextView) view.findViewById(R.id.tv_message)).setText(getArguments().getString("content"));
+        view.findViewById(R.id.btn_message_ok).setOnClickListener(v -> {
+            dismiss();
+        });
+        return view;
+    }
+}

@@ -1,0 +1,56 @@
+package com.talviren.ssczlib.module.chongzhi.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.talviren.ssczlib.R
+import com.talviren.ssczlib.SsczAccounts
+import com.talviren.ssczlib.api.ChongZhiApi
+import com.talviren.ssczlib.http.HttpHelper
+import com.talviren.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class RenGongActivityTest {
+
+    /** S9: the manual order shows the bank to pay to; the depositor's name submits it and the server credits it. */
+    @Test
+    fun submitsAManualRecharge() {
+        SsczAccounts.loggedIn()
+        val t = HttpHelper.create(ChongZhiApi::class.java).payTransfer("200", 3, 3, "").blockingFirst().data
+        val a = Robolectric.buildActivity(RenGongActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), RenGongActivity::class.java).putExtra("payTransfer", t)).setup().get()
+        val submit = a.findViewById<TextView>(R.id.btnNext)
+        waitUntil { submit.visibility == View.VISIBLE }
+        assertEquals("银行：中国工商银行", a.findViewById<TextView>(R.id.tvBankName).text.toString())
+        val rows = a.findViewById<LinearLayout>(R.id.llCunKuanXinXi)
+        val name = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.tvItemName)?.text == "存款人姓名:" }
+        name.findViewById<EditText>(R.id.tvValue).setText("张三")
+        submit.performClick()
+        waitUntil { a.isFinishing }
+        assertEquals("订单提交成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(200.0, SsczAccounts.balance(), 0.001)
+    }
+
+    @Test
+    fun theDepositorNameIsNeeded() {
+        SsczAccounts.loggedIn()
+        val t = HttpHelper.create(ChongZhiApi::class.java).payTransfer("200", 3, 3, "").blockingFirst().data
+        val a = Robolectric.buildActivity(RenGongActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), RenGongActivity::class.java).putExtra("payTransfer", t)).setup().get()
+        val submit = a.findViewById<TextView>(R.id.btnNext)
+        waitUntil { submit.visibility == View.VISIBLE }
+        submit.performClick()
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast())
+        assertEquals(0.0, SsczAccounts.balance(), 0.001)
+    }
+}

@@ -1,0 +1,45 @@
+package com.talviren.ssczlib.module.game.activity
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import com.talviren.ssczlib.R
+import com.talviren.ssczlib.SsczUsers
+import com.talviren.ssczlib.api.GameApi
+import com.talviren.ssczlib.entity.HomePokerResponse
+import com.talviren.ssczlib.http.HttpHelper
+import com.talviren.testing.waitUntil
+import com.talviren.ttzc.TalvirenApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TalvirenApplication::class)
+class ScoreChangeActivityTest {
+
+    // S19: moving credit into a poker game takes it from the lottery balance on the server.
+    @Test
+    fun creditMovesIntoPokerGame() {
+        SsczUsers.loggedIn(500)
+        val api = HttpHelper.create(GameApi::class.java)
+        // the home grid's list: the services, then its own "额度转换" entry
+        val services = ArrayList(api.getHomePoker().blockingFirst().data.services.filter { it.status == "1" })
+        services.add(HomePokerResponse.ServicesBean())
+        ScoreChangeActivity.start(RuntimeEnvironment.getApplication(), services)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(ScoreChangeActivity::class.java, intent).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.scoreRecyclerView)
+        waitUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<EditText>(R.id.item_et).setText("100")
+        row.findViewById<View>(R.id.item_btn_up).performClick()
+        waitUntil { SsczUsers.balance() == 400.0 }
+        assertEquals(100.0, api.doPokerBalance(services[0].service).blockingFirst().data.balance, 0.0)
+    }
+}
