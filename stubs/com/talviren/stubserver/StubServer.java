@@ -43,7 +43,7 @@ public final class StubServer {
     public static synchronized StubServer start() {
         if (running == null) {
             try {
-                StubServer server = new StubServer(PORT);
+                StubServer server = bind();
                 SsczRoutes.register(server);
                 TtzcRoutes.register(server);
                 server.http.start();
@@ -53,6 +53,22 @@ public final class StubServer {
             }
         }
         return running;
+    }
+
+    /** Waits up to two minutes for the port when another process (an earlier run) still holds it. */
+    private static StubServer bind() throws IOException {
+        for (int waited = 0; ; waited++) {
+            try {
+                return new StubServer(PORT);
+            } catch (java.net.BindException e) {
+                if (waited >= 240) throw e;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public static synchronized void stop() {

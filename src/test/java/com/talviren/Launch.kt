@@ -29,7 +29,7 @@ class Launch {
     private val launchers = mapOf(
         "sscz" to "com.talviren.ssczlib.SsczActivity",
         "ttzc" to "com.talviren.ttzclib.module.gamek3.activity.HomeActivity",
-        "shop" to "com.talviren.ttzc.shop.main.ShopMainActivity"
+        "shop" to "com.talviren.ttzc.shop.main.MainActivity"
     )
 
     @Test

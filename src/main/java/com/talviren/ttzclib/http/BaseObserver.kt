@@ -18,7 +18,7 @@ import java.net.UnknownHostException
 
 /**
  * Unwraps HttpRootResult. Code 200 goes to onSuccessNext and then onHandlerSuccess. Code 501
- * (the same as ACONST.CODE_LOGIN_FAIL) logs the user out. Any other code goes to onHandlerError, which shows
+ * (ACONST.CODE_LOGIN_FAIL) logs the user out. Any other code goes to onHandlerError, which shows
  * the message. onFinal runs after every result and on error; the loading dialog, when asked for,
  * is shown on subscribe and dismissed after onFinal.
  */
@@ -98,7 +98,7 @@ abstract class BaseObserver<T> : Observer<HttpRootResult<T>> {
     }
 }
 
-/** A top-level constant, not a companion one: a companion would be what `this` means in the
+/** Top-level constants, not companion ones: a companion would be what `this` means in the
  * constructor arguments of `object : BaseObserver<T>(this)`. */
 private const val SUCCESS = 200
 private const val LOGIN_FAIL = 501

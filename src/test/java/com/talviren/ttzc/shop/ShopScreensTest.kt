@@ -34,7 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** One way into a screen: a click on [id] inside [scope] (a fragment of the current screen, or the
- * whole screen), or with no id a plain start from the current screen. */
+ * whole screen), or with no id a plain start from the current screen (for the screens that no bound
+ * click names). */
 class Step(val target: Class<out Activity>, val id: Int? = null, val scope: Class<out Fragment>? = null)
 
 /**
@@ -100,7 +101,7 @@ class ShopScreensTest {
     fun everyBoundScreenOpensBindsAndGoesBack() {
         val failed = screens.mapNotNull { (bound, route) ->
             try {
-                check(bound, route); null
+                openAndCheck(bound, route); null
             } catch (e: Throwable) {
                 "${bound.simpleName}: $e"
             }
@@ -109,7 +110,7 @@ class ShopScreensTest {
         assertEquals(listOf<String>(), failed)
     }
 
-    private fun check(bound: Class<*>, route: List<Step>) {
+    private fun openAndCheck(bound: Class<*>, route: List<Step>) {
         var screen: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         for (step in route) {
@@ -128,6 +129,7 @@ class ShopScreensTest {
         }
         when {
             Activity::class.java.isAssignableFrom(bound) -> {
+                assertEquals(bound, screen.javaClass)
                 assertAllViewsBound(screen)
                 val back = screen.findViewById<View>(R.id.title_left_imageview) ?: screen.findViewById(R.id.search_back_iv)
                 back.performClick()

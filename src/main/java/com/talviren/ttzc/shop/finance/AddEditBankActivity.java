@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.login.myview.ClearEditText;
 
 /**
- * Shop screen “添加银行卡” showing shop_activity_add_edit_bank; AddEditBankActivity_ViewBinding fills the fields below.
+ * Shop screen “添加银行卡” showing shop_activity_add_edit_bank, bound by AddEditBankActivity_ViewBinding.
  */
 public class AddEditBankActivity extends AppCompatActivity {
     TextView titleLeftTextview;

@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_gift_balanse01; GiftBalanseFragment01_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_gift_balanse01, bound by GiftBalanseFragment01_ViewBinding.
  */
 public class GiftBalanseFragment01 extends Fragment {
     AllListView lvList;

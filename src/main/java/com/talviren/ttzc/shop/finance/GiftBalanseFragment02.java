@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_gift_balanse02; GiftBalanseFragment02_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_gift_balanse02, bound by GiftBalanseFragment02_ViewBinding.
  */
 public class GiftBalanseFragment02 extends Fragment {
     AllListView lvList;

@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_gift_balanse03; GiftBalanseFragment03_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_gift_balanse03, bound by GiftBalanseFragment03_ViewBinding.
  */
 public class GiftBalanseFragment03 extends Fragment {
     AllListView lvList;

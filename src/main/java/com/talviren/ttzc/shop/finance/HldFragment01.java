@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_hld01; HldFragment01_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_hld01, bound by HldFragment01_ViewBinding.
  */
 public class HldFragment01 extends Fragment {
     AllListView lvCoupon;

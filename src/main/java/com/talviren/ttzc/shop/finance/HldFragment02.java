@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_hld02; HldFragment02_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_hld02, bound by HldFragment02_ViewBinding.
  */
 public class HldFragment02 extends Fragment {
     AllListView lvCoupon;

@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_hld03; HldFragment03_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_hld03, bound by HldFragment03_ViewBinding.
  */
 public class HldFragment03 extends Fragment {
     AllListView lvCoupon;

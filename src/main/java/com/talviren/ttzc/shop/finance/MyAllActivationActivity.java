@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “激活金额” showing shop_activity_my_all_activation; MyAllActivationActivity_ViewBinding fills the fields below.
+ * Shop screen “激活金额” showing shop_activity_my_all_activation, bound by MyAllActivationActivity_ViewBinding.
  */
 public class MyAllActivationActivity extends AppCompatActivity {
     TextView titleCenterTextview;

@@ -16,7 +16,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop screen “交易记录” showing shop_activity_transaction_record; TransactionRecordActivity_ViewBinding fills the fields below.
+ * Shop screen “交易记录” showing shop_activity_transaction_record, bound by TransactionRecordActivity_ViewBinding.
  */
 public class TransactionRecordActivity extends AppCompatActivity {
     TextView titleCenterTextview;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “详情” showing shop_activity_find_detail; FindDetailActivity_ViewBinding fills the fields below.
+ * Shop screen “详情” showing shop_activity_find_detail, bound by FindDetailActivity_ViewBinding.
  */
 public class FindDetailActivity extends AppCompatActivity {
     TextView titleCenterTextview;

@@ -17,7 +17,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment “发现” showing shop_fragment_find; FindFragment_ViewBinding fills the fields below.
+ * Shop fragment “发现” showing shop_fragment_find, bound by FindFragment_ViewBinding.
  */
 public class FindFragment extends Fragment {
     ImageView titleLeftImageview;

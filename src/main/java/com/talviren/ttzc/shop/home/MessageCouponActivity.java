@@ -12,7 +12,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop screen “优惠券消息” showing shop_activity_message_coupon; MessageCouponActivity_ViewBinding fills the fields below.
+ * Shop screen “优惠券消息” showing shop_activity_message_coupon, bound by MessageCouponActivity_ViewBinding.
  */
 public class MessageCouponActivity extends AppCompatActivity {
     TextView titleCenterTextview;

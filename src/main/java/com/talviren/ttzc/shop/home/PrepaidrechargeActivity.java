@@ -12,7 +12,7 @@ import com.ihidea.multilinechooselib.MultiLineChooseLayout;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “话费充值” showing shop_activity_prepaidrecharge; PrepaidrechargeActivity_ViewBinding fills the fields below.
+ * Shop screen “话费充值” showing shop_activity_prepaidrecharge, bound by PrepaidrechargeActivity_ViewBinding.
  */
 public class PrepaidrechargeActivity extends AppCompatActivity {
     TextView titleCenterTextview;

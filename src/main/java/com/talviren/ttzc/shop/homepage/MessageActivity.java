@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “消息” showing shop_activity_message; MessageActivity_ViewBinding fills the fields below.
+ * Shop screen “消息” showing shop_activity_message, bound by MessageActivity_ViewBinding.
  */
 public class MessageActivity extends AppCompatActivity {
     TextView titleCenterTextview;

@@ -12,7 +12,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.login.myview.ClearEditText;
 
 /**
- * Shop screen “支付密码” showing shop_activity_edit_pay_pwd; EditPayPwdActivity_ViewBinding fills the fields below.
+ * Shop screen “支付密码” showing shop_activity_edit_pay_pwd, bound by EditPayPwdActivity_ViewBinding.
  */
 public class EditPayPwdActivity extends AppCompatActivity {
     TextView titleCenterTextview;

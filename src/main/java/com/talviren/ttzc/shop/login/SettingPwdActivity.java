@@ -13,7 +13,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.login.myview.ClearEditText;
 
 /**
- * Shop screen “设置登录密码” showing shop_activity_setting_pwd; SettingPwdActivity_ViewBinding fills the fields below.
+ * Shop screen “设置登录密码” showing shop_activity_setting_pwd, bound by SettingPwdActivity_ViewBinding.
  */
 public class SettingPwdActivity extends AppCompatActivity {
     ImageView titleLeftImageview;

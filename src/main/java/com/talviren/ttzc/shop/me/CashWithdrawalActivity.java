@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “提现” showing shop_activity_cash_withdrawal; CashWithdrawalActivity_ViewBinding fills the fields below.
+ * Shop screen “提现” showing shop_activity_cash_withdrawal, bound by CashWithdrawalActivity_ViewBinding.
  */
 public class CashWithdrawalActivity extends AppCompatActivity {
     TextView titleCenterTextview;

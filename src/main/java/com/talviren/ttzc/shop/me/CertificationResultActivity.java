@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “认证结果” showing shop_activity_certification_result; CertificationResultActivity_ViewBinding fills the fields below.
+ * Shop screen “认证结果” showing shop_activity_certification_result, bound by CertificationResultActivity_ViewBinding.
  */
 public class CertificationResultActivity extends AppCompatActivity {
     ImageView titleRightImageview;

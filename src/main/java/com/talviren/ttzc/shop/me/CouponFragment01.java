@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_coupon01; CouponFragment01_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_coupon01, bound by CouponFragment01_ViewBinding.
  */
 public class CouponFragment01 extends Fragment {
     AllListView lvCoupon;

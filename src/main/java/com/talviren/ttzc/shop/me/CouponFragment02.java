@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_coupon02; CouponFragment02_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_coupon02, bound by CouponFragment02_ViewBinding.
  */
 public class CouponFragment02 extends Fragment {
     AllListView lvCoupon;

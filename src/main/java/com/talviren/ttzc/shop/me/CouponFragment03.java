@@ -14,7 +14,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop fragment showing shop_fragment_coupon03; CouponFragment03_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_coupon03, bound by CouponFragment03_ViewBinding.
  */
 public class CouponFragment03 extends Fragment {
     AllListView lvCoupon;

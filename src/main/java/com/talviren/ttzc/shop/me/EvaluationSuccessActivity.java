@@ -15,7 +15,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop screen “评价成功” showing shop_activity_evaluation_success; EvaluationSuccessActivity_ViewBinding fills the fields below.
+ * Shop screen “评价成功” showing shop_activity_evaluation_success, bound by EvaluationSuccessActivity_ViewBinding.
  */
 public class EvaluationSuccessActivity extends AppCompatActivity {
     ImageView titleLeftImageview;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “收货地址” showing shop_activity_manage_adress; ManageAdressActivity_ViewBinding fills the fields below.
+ * Shop screen “收货地址” showing shop_activity_manage_adress, bound by ManageAdressActivity_ViewBinding.
  */
 public class ManageAdressActivity extends AppCompatActivity {
     TextView titleLeftTextview;

@@ -24,7 +24,7 @@ import com.talviren.ttzc.shop.finance.TransactionRecordActivity;
 import com.talviren.ttzc.shop.homepage.MessageActivity;
 
 /**
- * Shop fragment showing shop_fragment_me; MeFragment_ViewBinding fills the fields below.
+ * Shop fragment showing shop_fragment_me, bound by MeFragment_ViewBinding.
  */
 public class MeFragment extends Fragment {
     ImageView titleRightImageview;

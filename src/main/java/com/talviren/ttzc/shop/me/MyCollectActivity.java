@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “我的收藏” showing shop_activity_my_collect; MyCollectActivity_ViewBinding fills the fields below.
+ * Shop screen “我的收藏” showing shop_activity_my_collect, bound by MyCollectActivity_ViewBinding.
  */
 public class MyCollectActivity extends AppCompatActivity {
     TextView titleCenterTextview;

@@ -12,7 +12,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop screen “推广中心” showing shop_activity_my_extension_center; MyExtensionCenterActivity_ViewBinding fills the fields below.
+ * Shop screen “推广中心” showing shop_activity_my_extension_center, bound by MyExtensionCenterActivity_ViewBinding.
  */
 public class MyExtensionCenterActivity extends AppCompatActivity {
     TextView titleCenterTextview;

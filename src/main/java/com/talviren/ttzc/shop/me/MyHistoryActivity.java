@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “浏览记录” showing shop_activity_my_history; MyHistoryActivity_ViewBinding fills the fields below.
+ * Shop screen “浏览记录” showing shop_activity_my_history, bound by MyHistoryActivity_ViewBinding.
  */
 public class MyHistoryActivity extends AppCompatActivity {
     TextView titleCenterTextview;

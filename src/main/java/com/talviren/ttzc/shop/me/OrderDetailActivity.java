@@ -18,7 +18,7 @@ import com.talviren.ttzc.shop.shopdetails.MyCheckStandActivity;
 import com.talviren.ttzc.shop.shopdetails.SupplierActivity;
 
 /**
- * Shop screen “订单详情” showing shop_activity_order_detail; OrderDetailActivity_ViewBinding fills the fields below.
+ * Shop screen “订单详情” showing shop_activity_order_detail, bound by OrderDetailActivity_ViewBinding.
  */
 public class OrderDetailActivity extends AppCompatActivity {
     TextView titleCenterTextview;

@@ -16,7 +16,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.shopdetails.MyCheckStandActivity;
 
 /**
- * Shop screen “订单详情” showing shop_activity_order_detail_others; OrderDetailOthersActivity_ViewBinding fills the fields below.
+ * Shop screen “订单详情” showing shop_activity_order_detail_others, bound by OrderDetailOthersActivity_ViewBinding.
  */
 public class OrderDetailOthersActivity extends AppCompatActivity {
     TextView titleCenterTextview;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “评价” showing shop_activity_order_evaluate; OrderEvaluateActivity_ViewBinding fills the fields below.
+ * Shop screen “评价” showing shop_activity_order_evaluate, bound by OrderEvaluateActivity_ViewBinding.
  */
 public class OrderEvaluateActivity extends AppCompatActivity {
     TextView titleCenterTextview;

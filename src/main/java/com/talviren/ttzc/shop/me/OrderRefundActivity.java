@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen showing shop_activity_order_refund; OrderRefundActivity_ViewBinding fills the fields below.
+ * Shop screen showing shop_activity_order_refund, bound by OrderRefundActivity_ViewBinding.
  */
 public class OrderRefundActivity extends AppCompatActivity {
 

@@ -18,7 +18,7 @@ import com.talviren.ttzc.shop.shopcart.CartGoodListView;
 import com.talviren.ttzc.shop.shopdetails.SupplierActivity;
 
 /**
- * Shop screen “退货详情” showing shop_activity_return_detail; ReturnDetailActivity_ViewBinding fills the fields below.
+ * Shop screen “退货详情” showing shop_activity_return_detail, bound by ReturnDetailActivity_ViewBinding.
  */
 public class ReturnDetailActivity extends AppCompatActivity {
     ImageView titleLeftImageview;

@@ -12,7 +12,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.main.AllListView;
 
 /**
- * Shop screen “退货/退款” showing shop_activity_return_refund; ReturnRefundActivity_ViewBinding fills the fields below.
+ * Shop screen “退货/退款” showing shop_activity_return_refund, bound by ReturnRefundActivity_ViewBinding.
  */
 public class ReturnRefundActivity extends AppCompatActivity {
     TextView titleCenterTextview;

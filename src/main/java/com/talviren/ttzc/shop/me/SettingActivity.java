@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “设置” showing shop_activity_setting; SettingActivity_ViewBinding fills the fields below.
+ * Shop screen “设置” showing shop_activity_setting, bound by SettingActivity_ViewBinding.
  */
 public class SettingActivity extends AppCompatActivity {
     ImageView titleLeftImageview;

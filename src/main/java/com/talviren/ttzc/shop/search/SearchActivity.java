@@ -18,7 +18,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.search.wight.ScrollViewWithListView;
 
 /**
- * Shop screen showing shop_activity_search; SearchActivity_ViewBinding fills the fields below.
+ * Shop screen showing shop_activity_search, bound by SearchActivity_ViewBinding.
  */
 public class SearchActivity extends AppCompatActivity {
     EditText searchEtSearch;

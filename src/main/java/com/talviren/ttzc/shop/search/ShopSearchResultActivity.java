@@ -18,7 +18,7 @@ import com.talviren.ttzc.shop.main.AllListView;
 import com.talviren.ttzc.shop.search.wight.ScrollViewWithListView;
 
 /**
- * Shop screen showing shop_activity_shop_search_result; ShopSearchResultActivity_ViewBinding fills the fields below.
+ * Shop screen showing shop_activity_shop_search_result, bound by ShopSearchResultActivity_ViewBinding.
  */
 public class ShopSearchResultActivity extends AppCompatActivity {
     AllListView lvData;

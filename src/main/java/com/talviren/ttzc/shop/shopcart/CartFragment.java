@@ -22,7 +22,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.shopdetails.SubmitOrderActivity;
 
 /**
- * Shop fragment “购物车” showing shop_fragment_cart; CartFragment_ViewBinding fills the fields below.
+ * Shop fragment “购物车” showing shop_fragment_cart, bound by CartFragment_ViewBinding.
  */
 public class CartFragment extends Fragment {
     ImageView titleLeftImageview;

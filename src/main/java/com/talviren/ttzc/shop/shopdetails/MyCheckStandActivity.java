@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “收银台” showing shop_activity_my_check_stand; MyCheckStandActivity_ViewBinding fills the fields below.
+ * Shop screen “收银台” showing shop_activity_my_check_stand, bound by MyCheckStandActivity_ViewBinding.
  */
 public class MyCheckStandActivity extends AppCompatActivity {
     TextView titleCenterTextview;

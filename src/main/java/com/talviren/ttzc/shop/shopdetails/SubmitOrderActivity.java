@@ -19,7 +19,7 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.shop.me.ManageAdressActivity;
 
 /**
- * Shop screen “提交订单” showing shop_activity_submit_order; SubmitOrderActivity_ViewBinding fills the fields below.
+ * Shop screen “提交订单” showing shop_activity_submit_order, bound by SubmitOrderActivity_ViewBinding.
  */
 public class SubmitOrderActivity extends AppCompatActivity {
     TextView titleCenterTextview;

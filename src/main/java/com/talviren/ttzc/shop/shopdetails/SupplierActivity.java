@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.talviren.ttzc.R;
 
 /**
- * Shop screen “店铺” showing shop_activity_supplier; SupplierActivity_ViewBinding fills the fields below.
+ * Shop screen “店铺” showing shop_activity_supplier, bound by SupplierActivity_ViewBinding.
  */
 public class SupplierActivity extends AppCompatActivity {
     TextView titleCenterTextview;

@@ -296,7 +296,7 @@ class LotteryGameFragment : BaseFragment() {
     }
 
     /**
-     * Places the picked bets: a login, a pick, a complete number pick, a stake and enough balance
+     * Places the picked bets: a login, a complete number pick, a pick, a stake and enough balance
      * are needed first; too little balance offers the recharge screen.
      */
     private fun play() {
@@ -306,14 +306,14 @@ class LotteryGameFragment : BaseFragment() {
             LoginActivity.startActivityForResult(activity, Sconst.REQUEST_LOGIN)
             return
         }
+        when (val f = currentItems) {
+            is GameItemsTwoFragment -> if (!f.checkNumbersLegal()) return
+            is GameItemsThreeFragment -> if (!f.checkNumbersLegal()) return
+        }
         val count = playCount()
         if (count == 0) {
             ToastUtils.showToast(getString(R.string.s_game_pls_choose_item))
             return
-        }
-        when (val f = currentItems) {
-            is GameItemsTwoFragment -> if (!f.checkNumbersLegal()) return
-            is GameItemsThreeFragment -> if (!f.checkNumbersLegal()) return
         }
         val money = moneyText?.text.toString().toIntOrNull() ?: 0
         if (money <= 0) {

@@ -16,8 +16,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+
+/** Keeps what the page posts (the platform shadow drops postUrl). */
+@Implements(WebView::class)
+class PostingWebView : ShadowWebView() {
+    @Implementation
+    protected fun postUrl(url: String, postData: ByteArray) {
+        posted = url to String(postData)
+    }
+
+    companion object {
+        var posted: Pair<String, String>? = null
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PostingWebView::class])
 class NormalPayActivityTest {
 
     private fun order(): PayTransfer {
@@ -33,9 +51,8 @@ class NormalPayActivityTest {
     fun postsTheOrderToThePaymentPage() {
         val t = order()
         val a = Robolectric.buildActivity(NormalPayActivity::class.java, intent(t)).setup().get()
-        val web = shadowOf(a.findViewById<WebView>(R.id.wvContent))
-        assertEquals("http://127.0.0.1:18765/sscz/pay", web.lastLoadedUrl)
-        val body = String(web.lastPostData!!)
+        val (url, body) = PostingWebView.posted!!
+        assertEquals("http://127.0.0.1:18765/sscz/pay", url)
         assertTrue(body, body.startsWith("url=${t.form.url}&money=300.00&channel=2&"))
         assertTrue(body, body.endsWith("&isApp=1&sid=${SszUserSupport.sid}"))
     }
@@ -49,8 +66,8 @@ class NormalPayActivityTest {
         assertTrue(shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, "https://h5pay.jd.com/jdpay/pay?x=1"))
         val next = shadowOf(a).nextStartedActivity
         assertEquals("扫码支付", next.getStringExtra("title"))
-        val again = Robolectric.buildActivity(NormalPayActivity::class.java, next).setup().get()
-        assertEquals(t.form.url, (again.intent.getSerializableExtra("payTransfer") as PayTransfer).form.url)
-        assertEquals("http://127.0.0.1:18765/sscz/pay", shadowOf(again.findViewById<WebView>(R.id.wvContent)).lastLoadedUrl)
+        PostingWebView.posted = null
+        Robolectric.buildActivity(NormalPayActivity::class.java, next).setup()
+        assertTrue(PostingWebView.posted!!.second.startsWith("url=${t.form.url}&"))
     }
 }

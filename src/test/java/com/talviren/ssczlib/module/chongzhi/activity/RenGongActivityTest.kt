@@ -3,6 +3,7 @@ package com.talviren.ssczlib.module.chongzhi.activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.talviren.ssczlib.R
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,10 @@ class RenGongActivityTest {
         val submit = a.findViewById<TextView>(R.id.btnNext)
         waitUntil { submit.visibility == View.VISIBLE }
         assertEquals("银行：中国工商银行", a.findViewById<TextView>(R.id.tvBankName).text.toString())
+        a.findViewById<ImageView>(R.id.ivQrCode).performClick()  // the QR code opens full screen
+        val big = shadowOf(a).nextStartedActivity
+        assertEquals(ShowBigImgActivity::class.java.name, big.component!!.className)
+        Robolectric.buildActivity(ShowBigImgActivity::class.java, big).setup()
         val rows = a.findViewById<LinearLayout>(R.id.llCunKuanXinXi)
         val name = (0 until rows.childCount).map { rows.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.tvItemName)?.text == "存款人姓名:" }

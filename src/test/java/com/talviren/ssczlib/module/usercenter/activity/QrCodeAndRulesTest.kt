@@ -36,9 +36,9 @@ class QrCodeAndRulesTest {
         StubServer.start()
         val a = Robolectric.buildActivity(GameRulesActivity::class.java,
                 Intent(RuntimeEnvironment.getApplication(), GameRulesActivity::class.java).putExtra("type", "cqssc")).setup().get()
-        val web = a.findViewById<FrameLayout>(R.id.webViewContainer).let { c ->
-            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<WebView>().first()
-        }
+        fun web(v: android.view.View): WebView? = v as? WebView
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { web(g.getChildAt(it)) }.firstOrNull() }
+        val web = web(a.findViewById<FrameLayout>(R.id.webViewContainer))!!
         assertEquals("http://127.0.0.1:18765/sscz/rules/cqssc", shadowOf(web).lastLoadedUrl)
     }
 }

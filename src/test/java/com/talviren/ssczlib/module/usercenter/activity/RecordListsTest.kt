@@ -54,6 +54,7 @@ class RecordListsTest {
         repeat(23) { SsczAccounts.fund(100 + it) }
         val (a, rv) = rows(RechargeRecordActivity::class.java, R.id.crvContent, 20)
         assertEquals("122.00", cell(rv, 0, R.id.tvPrice))  // newest first
+        rv.measure(0, 0); rv.layout(0, 0, 720, 400)  // a short list window, then scroll to its end
         rv.scrollBy(0, 100000)
         waitUntil { rv.adapter!!.itemCount == 23 }
         assertEquals("合计", (a.findViewById<android.view.ViewGroup>(R.id.sumLayout).getChildAt(0) as TextView).text.toString())

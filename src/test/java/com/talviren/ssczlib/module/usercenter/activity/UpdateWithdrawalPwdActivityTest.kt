@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -63,9 +62,9 @@ class UpdateWithdrawalPwdActivityTest {
     @Test
     fun withoutAPasswordItOpensTheSetScreen() {
         SsczAccounts.loggedIn()
-        val app = RuntimeEnvironment.getApplication()
-        UpdateWithdrawalPwdActivity.start(app)
-        val next: Intent = shadowOf(app).nextStartedActivity
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        UpdateWithdrawalPwdActivity.start(from)
+        val next: Intent = shadowOf(from).nextStartedActivity
         assertEquals(SheZhiMiMaActivity::class.java.name, next.component!!.className)
     }
 }

@@ -9,7 +9,10 @@ import com.talviren.ttzclib.TtzcKit
 import com.talviren.ttzclib.entity.gamek3.K3HomeResponce
 import com.talviren.ttzclib.module.gamek3.activity.HomeActivity
 import com.talviren.ttzclib.module.gamek3.utils.ACONST
+import android.widget.RadioGroup
+import com.talviren.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,15 +21,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
-    private fun home(): Pair<HomeActivity, HomeFragment> {
-        TtzcKit.base
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        return activity to activity.supportFragmentManager.findFragmentByTag("0") as HomeFragment
-    }
-
     @Test
     fun lobbyFillsWithTheServersLotteriesAndChessGames() {
-        val (activity, home) = home()
+        TtzcKit.base
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("0") as HomeFragment
         waitUntil { home.loadSuccess }
         val lotteries = TtzcKit.cat.getAsJsonArray("lotteries").map { it.asJsonObject }
         val k3 = lotteries.filter { it.get("type").asString == ACONST.TYPE_K3 }
@@ -38,12 +37,22 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun lobbyShowsTheSavedLobbyFirstThenTheServers() {
+    fun lobbyShowsTheSavedLobbyUntilTheServerAnswers() {
         val saved = Gson().fromJson(ACONST.getJsonFromAssets("home_cache.json", TtzcKit.app), K3HomeResponce::class.java)
         saved.lottery.first { it.type.toString() != ACONST.TYPE_K3 }.title = "saved lottery"
         CacheUtils.setCache(TtzcKit.app, ACONST.HOME_DATA, Gson().toJson(saved))
-        val (_, home) = home()
+        TtzcKit.base
+        StubServer.stop()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("0") as HomeFragment
+        waitUntil { home.lotterys.isNotEmpty() }
         assertEquals("saved lottery", home.lotterys[1].title)
+        assertFalse(home.loadSuccess)
+        // with the server back, showing the lobby again loads it
+        StubServer.start()
+        val tabs = activity.findViewById<RadioGroup>(R.id.radioGroup)
+        tabs.getChildAt(1).performClick()
+        tabs.getChildAt(0).performClick()
         waitUntil { home.loadSuccess }
         val first = TtzcKit.cat.getAsJsonArray("lotteries").map { it.asJsonObject }.first { it.get("type").asString != ACONST.TYPE_K3 }
         assertEquals(first.get("title").asString, home.lotterys[1].title)
