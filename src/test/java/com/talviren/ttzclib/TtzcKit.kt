@@ -11,6 +11,7 @@ import com.talviren.stubserver.StubServer
 import com.talviren.stubserver.TtzcRoutes
 import com.talviren.ttzclib.entity.account.UserInfo
 import com.talviren.ttzclib.module.account.UserAccountSupport
+import com.talviren.ttzclib.module.gamek3.utils.BalanceUtils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,6 +39,9 @@ object TtzcKit {
 
     /** Registers a new user on the server, pays [money] in through an online channel and logs the app in. */
     fun signUp(money: Int = 0): UserInfo {
+        // as in a fresh process: no account in memory and no balance requests pending from earlier tests
+        UserAccountSupport.doLoginOut()
+        BalanceUtils.countDowns.clear()
         val captcha = post("/ttzc/account/captcha", null).getAsJsonObject("data")
         val id = captcha.get("id").asString
         val name = "t" + (System.nanoTime() % 100000000)

@@ -1,6 +1,10 @@
 package com.talviren.ttzclib.http
 
 import android.text.TextUtils
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.talviren.commonlib.base.CommonLib
 import com.talviren.commonlib.kotlin.getAppMetaData
 import com.talviren.commonlib.utils.ComLibSpUtils
@@ -39,7 +43,7 @@ object HttpHelper {
     private fun build(client: OkHttpClient): Retrofit = Retrofit.Builder()
             .baseUrl(baseUrl())
             .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Void::class.java, VoidAdapter).create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
 
@@ -47,5 +51,17 @@ object HttpHelper {
         var url = ComLibSpUtils.getBaseServerUrl()
         if (TextUtils.isEmpty(url)) url = CommonLib.context.getAppMetaData("SERVER_URL")
         return if (url!!.endsWith("/")) url else "$url/"
+    }
+}
+
+/** Reads any value as null for Void (AccountApi.upThumb answers ArrayList<Void>): Gson can't build a Void itself. */
+private object VoidAdapter : TypeAdapter<Void?>() {
+    override fun write(out: JsonWriter, value: Void?) {
+        out.nullValue()
+    }
+
+    override fun read(reader: JsonReader): Void? {
+        reader.skipValue()
+        return null
     }
 }

@@ -12,10 +12,6 @@ class FastConfig private constructor() {
 
     fun getValue(key: String, default: Boolean): Boolean = sp.getBoolean(key, default)
 
-    fun setValue(key: String, value: Boolean) {
-        sp.edit().putBoolean(key, value).apply()
-    }
-
     companion object {
         private val instance by lazy { FastConfig() }
 

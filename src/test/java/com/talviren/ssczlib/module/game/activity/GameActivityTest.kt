@@ -15,12 +15,14 @@ import com.talviren.testing.waitUntil
 import com.talviren.ttzc.TalvirenApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -29,15 +31,24 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = TalvirenApplication::class)
 class GameActivityTest {
 
+    private var controller: ActivityController<GameActivity>? = null
+
     @Before
     fun setUp() {
         StubServer.start()
     }
 
+    /** Leaves the game screen, which drops its picks. */
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
     private fun start(game: String, name: String, category: String): GameActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), GameActivity::class.java)
                 .putExtra("game", game).putExtra("name", name).putExtra("category", category)
-        val activity = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(GameActivity::class.java, intent).setup()
+        val activity = controller!!.get()
         // the bet items and the open period have come from the server
         waitUntil { activity.findViewById<TextView>(R.id.tvNextPeriod).text.isNotEmpty() && holder(activity, R.id.leftRecyclerView, 0) != null }
         return activity
@@ -114,8 +125,7 @@ class GameActivityTest {
     fun chatTabShowsChatRoom() {
         val activity = start("cqssc", "重庆时时彩", "ssc")
         activity.findViewById<RadioButton>(R.id.rbChat).isChecked = true
-        val chat = activity.supportFragmentManager.findFragmentByTag("1")
-        assertTrue(chat is ChatRoomFragment && chat.isVisible)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("1") as? ChatRoomFragment)?.isVisible == true }
         assertTrue(activity.findViewById<TextView>(R.id.tvSend).isShown)
     }
 }

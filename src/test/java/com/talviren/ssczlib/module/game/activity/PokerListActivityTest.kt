@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.talviren.ssczlib.R
+import com.talviren.ssczlib.SsczActivity
 import com.talviren.ssczlib.SsczUsers
 import com.talviren.stubserver.Catalogue
 import com.talviren.stubserver.StubServer
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,8 +29,13 @@ class PokerListActivityTest {
     fun pokerListShowsGamesAndOpensOne() {
         SsczUsers.loggedIn()
         val games = Catalogue.section("sscz").getAsJsonObject("pokerGames").getAsJsonArray("ky")
-        PokerListActivity.start(RuntimeEnvironment.getApplication(), "ky", "开元棋牌")
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // the first poker row of the lobby
+        val lobby = Robolectric.buildActivity(SsczActivity::class.java).setup().get()
+        val rows = lobby.findViewById<RecyclerView>(R.id.pokerRecyclerView)
+        waitUntil { rows.adapter!!.itemCount > 1 && rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_root).performClick()
+        val intent = shadowOf(lobby).nextStartedActivity
+        assertEquals("ky", intent.getStringExtra("service"))
         val activity = Robolectric.buildActivity(PokerListActivity::class.java, intent).setup().get()
         val grid = activity.findViewById<RecyclerView>(R.id.pokerRecyclerView)
         waitUntil { grid.adapter!!.itemCount == games.size() && grid.findViewHolderForAdapterPosition(0) != null }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.talviren.ssczlib.R
+import com.talviren.ssczlib.SsczActivity
 import com.talviren.ssczlib.SsczUsers
 import com.talviren.ssczlib.api.GameApi
 import com.talviren.ssczlib.entity.HomePokerResponse
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,11 +28,13 @@ class ScoreChangeActivityTest {
     fun creditMovesIntoPokerGame() {
         SsczUsers.loggedIn(500)
         val api = HttpHelper.create(GameApi::class.java)
-        // the home grid's list: the services, then its own "额度转换" entry
-        val services = ArrayList(api.getHomePoker().blockingFirst().data.services.filter { it.status == "1" })
-        services.add(HomePokerResponse.ServicesBean())
-        ScoreChangeActivity.start(RuntimeEnvironment.getApplication(), services)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // the last poker row of the lobby, "额度转换"
+        val lobby = Robolectric.buildActivity(SsczActivity::class.java).setup().get()
+        val grid = lobby.findViewById<RecyclerView>(R.id.pokerRecyclerView)
+        waitUntil { grid.adapter!!.itemCount > 1 && grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1) != null }
+        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.item_root).performClick()
+        val intent = shadowOf(lobby).nextStartedActivity
+        val service = intent.getParcelableArrayListExtra<HomePokerResponse.ServicesBean>("data")[0].service
         val activity = Robolectric.buildActivity(ScoreChangeActivity::class.java, intent).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.scoreRecyclerView)
         waitUntil { rows.findViewHolderForAdapterPosition(0) != null }
@@ -40,6 +42,6 @@ class ScoreChangeActivityTest {
         row.findViewById<EditText>(R.id.item_et).setText("100")
         row.findViewById<View>(R.id.item_btn_up).performClick()
         waitUntil { SsczUsers.balance() == 400.0 }
-        assertEquals(100.0, api.doPokerBalance(services[0].service).blockingFirst().data.balance, 0.0)
+        assertEquals(100.0, api.doPokerBalance(service).blockingFirst().data.balance, 0.0)
     }
 }

@@ -9,7 +9,11 @@ import com.talviren.ttzclib.R
 import com.talviren.ttzclib.TtzcKit
 import com.talviren.ttzclib.module.account.UserAccountSupport
 import com.talviren.ttzclib.module.gamek3.fragment.HomeFragment
+import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,9 +22,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GameK3ActivityTest {
 
-    @Test
-    fun aK3BetIsPlacedAndTheBalanceFollows() {
-        val user = TtzcKit.signUp(money = 100)
+    /** Opens the lobby's first K3 lottery. */
+    private fun firstK3(): GameK3Activity {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.findFragmentByTag("0") as HomeFragment
         waitUntil { home.loadSuccess }
@@ -29,6 +32,13 @@ class GameK3ActivityTest {
         val game = TtzcKit.next(activity, GameK3Activity::class.java)
         waitUntil { game.k3GameResponce != null && !game.loading }
         TtzcKit.layout(game)
+        return game
+    }
+
+    @Test
+    fun aK3BetIsPlacedAndTheBalanceFollows() {
+        val user = TtzcKit.signUp(money = 100)
+        val game = firstK3()
         // the left menu lists the server's menus
         assertEquals(game.k3GameResponce!!.menu.map { it.name }, game.leftMenus.map { it.name })
 
@@ -41,5 +51,22 @@ class GameK3ActivityTest {
 
         waitUntil { TtzcKit.balance(user.session_key) == 90.0 && UserAccountSupport.getBalance() == 90.0 }
         assertEquals("0", game.findViewById<TextView>(R.id.tvPlayNum).text.toString())
+    }
+
+    @Test
+    fun choosingAnotherLotteryInTheRightMenuSwitchesMenusAndTitle() {
+        TtzcKit.base
+        val game = firstK3()
+        val groups = game.findViewById<RecyclerView>(R.id.recyclerViewRightMenu)
+        val group = game.gameList.indexOfFirst { g -> g.data.any { it.type != game.lotteryType } }
+        val other = game.gameList[group].data[0]
+        TtzcKit.row(TtzcKit.row(groups, group).findViewById(R.id.item_recyclerView), 0).performClick()
+        assertEquals(other.id, game.lotteryId)
+        // 400 ms later the cached menus of the new lottery show, then the server's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        waitUntil { !game.loading && game.k3GameResponce?.info?.title == other.title }
+        val menus = TtzcKit.cat.getAsJsonObject("menus").getAsJsonArray(other.type.toString()).map { it.asJsonObject.get("name").asString }
+        assertEquals(menus, game.leftMenus.map { it.name })
+        assertTrue(game.findViewById<TextView>(R.id.tvTitle).text.startsWith(other.title))
     }
 }

@@ -1,5 +1,6 @@
 package com.talviren.ttzclib.module.recharge.activity
 
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -56,6 +57,7 @@ class RechargeActivityTest {
         TtzcKit.layout(activity)
         activity.findViewById<View>(R.id.btn_recharge_next).performClick()
         assertEquals("什么也没选中", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle() // the button takes one click per frame
         activity.findViewById<ListView>(R.id.lv_pay_way).getChildAt(0).performClick()
         activity.findViewById<EditText>(R.id.et_money).setText("6000") // 支付宝 online takes 10-5000
         activity.findViewById<View>(R.id.btn_recharge_next).performClick()

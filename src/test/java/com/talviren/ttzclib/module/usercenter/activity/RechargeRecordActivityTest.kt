@@ -1,5 +1,6 @@
 package com.talviren.ttzclib.module.usercenter.activity
 
+import android.view.View
 import android.widget.TextView
 import com.talviren.commonlib.weight.refreshview.CustomRefreshView
 import com.talviren.testing.waitUntil
@@ -32,7 +33,9 @@ class RechargeRecordActivityTest {
         val activity = Robolectric.buildActivity(RechargeRecordActivity::class.java).setup().get()
         val view = activity.findViewById<CustomRefreshView>(R.id.crvContent)
         waitUntil { view.recyclerView.adapter!!.itemCount == 20 }
-        TtzcKit.layout(activity)
+        val root = activity.window.decorView // a short screen, so that the list scrolls
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 400)
         view.recyclerView.scrollBy(0, 100_000) // the user scrolls to the end of the list
         waitUntil { view.recyclerView.adapter!!.itemCount == 25 }
     }
