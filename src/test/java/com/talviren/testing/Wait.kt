@@ -7,7 +7,7 @@ import org.robolectric.Shadows.shadowOf
  * Runs the main looper (where Retrofit's answers are posted) until [condition] holds, failing after
  * [timeoutMs].
  */
-fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

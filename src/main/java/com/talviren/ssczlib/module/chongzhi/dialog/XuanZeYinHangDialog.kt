@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.talviren.ssczlib.R
 import com.talviren.ssczlib.entity.PayTransfer
 import com.talviren.ssczlib.module.chongzhi.adapter.CZXuanZeBankAdapter
+import com.talviren.commonlib.kotlin.requireView
 
 class XuanZeYinHangDialog : DialogFragment() {
     private lateinit var banks: List<PayTransfer.BanksBean>

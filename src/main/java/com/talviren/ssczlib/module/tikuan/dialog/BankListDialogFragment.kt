@@ -17,6 +17,7 @@ import com.talviren.ssczlib.R
 import com.talviren.ssczlib.entity.BankNameAndCode
 import com.talviren.ssczlib.module.tikuan.activity.TiKuanActivity
 import com.talviren.ssczlib.module.tikuan.adapter.BankListAdapter
+import com.talviren.commonlib.kotlin.requireView
 
 /**
  * 银行弹框选择

@@ -20,6 +20,7 @@ import com.talviren.ssczlib.http.BaseObserver
 import com.talviren.ssczlib.http.HttpHelper
 import com.talviren.ssczlib.module.tikuan.activity.TiKuanActivity
 import com.talviren.ssczlib.module.tikuan.customview.PasswordInputView
+import com.talviren.commonlib.kotlin.requireView
 
 class InputPwdDialog : DialogFragment() {
     lateinit var balance:String

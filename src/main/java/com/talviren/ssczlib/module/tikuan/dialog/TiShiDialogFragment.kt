@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.talviren.ssczlib.R
+import com.talviren.commonlib.kotlin.requireView
 
 class TiShiDialogFragment : DialogFragment() {
 

@@ -35,14 +35,16 @@ class Home4FragmentTest {
     fun theUserCentreShowsTheAccountAndRefreshesTheBalance() {
         val user = TtzcKit.signUp(money = 20)
         val activity = userCentre()
-        assertEquals(user.username, activity.findViewById<TextView>(R.id.tvUserName).text.toString())
-        assertEquals("可用余额：20.00元", activity.findViewById<TextView>(R.id.tvBalance).text.toString())
+        // the lobby page has views of the same ids: look inside the user centre's page
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<Home4Fragment>().first().requireView()
+        assertEquals(user.username, page.findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertEquals("可用余额：20.00元", page.findViewById<TextView>(R.id.tvBalance).text.toString())
         TtzcKit.pay(user.session_key, 15)
-        activity.findViewById<View>(R.id.btnRefresh).performClick()
-        waitUntil { activity.findViewById<TextView>(R.id.tvBalance).text.toString() == "可用余额：35.00元" }
-        activity.findViewById<View>(R.id.rechargeRecord).performClick()
+        page.findViewById<View>(R.id.btnRefresh).performClick()
+        waitUntil { page.findViewById<TextView>(R.id.tvBalance).text.toString() == "可用余额：35.00元" }
+        page.findViewById<View>(R.id.rechargeRecord).performClick()
         TtzcKit.next(activity, RechargeRecordActivity::class.java)
-        activity.findViewById<View>(R.id.drawMoney).performClick()
+        page.findViewById<View>(R.id.drawMoney).performClick()
         TtzcKit.next(activity, DrawMoneyActivity::class.java)
     }
 

@@ -62,5 +62,6 @@ class RechargeActivityTest {
         activity.findViewById<EditText>(R.id.et_money).setText("6000") // 支付宝 online takes 10-5000
         activity.findViewById<View>(R.id.btn_recharge_next).performClick()
         assertEquals("该通道最多充值5000.0元", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle() // lets the button take clicks again in the next test
     }
 }
