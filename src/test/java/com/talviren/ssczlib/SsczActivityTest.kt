@@ -1,5 +1,7 @@
 package com.talviren.ssczlib
 
+import android.os.Looper
+import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.WebView
@@ -16,6 +18,7 @@ import com.talviren.ssczlib.module.homepage.activity.CustomerServiceActivity
 import com.talviren.ssczlib.utils.SszUserSupport
 import com.talviren.stubserver.Catalogue
 import com.talviren.stubserver.StubServer
+import com.talviren.testing.downloadAndInstall
 import com.talviren.testing.waitUntil
 import com.talviren.ttzc.TalvirenApplication
 import org.junit.Assert.assertEquals
@@ -25,9 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvirenApplication::class)
@@ -83,11 +88,21 @@ class SsczActivityTest {
         waitUntil { HttpHelper.create(GameApi::class.java).getHomeMsg().blockingFirst().data.msgResult.msg_list.isEmpty() }
     }
 
-    // S3: the server offers a newer version, so the update dialog opens.
+    // S3: the server offers a newer version, so the update dialog opens; updating downloads it.
     @Test
     fun newerVersionOpensUpdateDialog() {
         start()
         waitUntil { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
+        downloadAndInstall(ShadowDialog.getShownDialogs().first { it is UpdateDialog }.findViewById(com.talviren.commonlib.R.id.udUpdate))
+    }
+
+    // S1 before anyone has won: with the empty rank answer cached, home starts with no rank pages.
+    @Test
+    fun homeStartsWithAnEmptyCachedRankAnswer() {
+        CacheUtils.setCache(RuntimeEnvironment.getApplication(), Sconst.HOME_RANK, """{"ranks":[]}""")
+        val activity = start()
+        assertEquals(0, activity.findViewById<ViewPager>(R.id.rankVerticalViewPager).adapter!!.count)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))  // the rank ticker runs
     }
 
     // S20: the draw-result tab lists the server's draws of the first game.

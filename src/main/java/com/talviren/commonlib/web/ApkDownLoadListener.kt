@@ -16,12 +16,13 @@ import com.talviren.commonlib.weight.dialog.NumProgressDialog
 import java.io.File
 
 /**
- * Shows an APK download's progress in the dialog; when it is done the dialog's button installs
+ * Shows the dialog when the download starts and its progress there; when it is done the dialog's button installs
  * the file, and after a failure it starts the download again.
  */
 class ApkDownLoadListener(private val activity: Activity, private val dialog: NumProgressDialog) : DownloadListener1() {
 
     override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
+        dialog.show()
         dialog.setProgress(0)
     }
 

@@ -41,6 +41,10 @@ public class TransactionRecordActivity extends AppCompatActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.title_left_imageview) {
             finish();
+        } else if (view.getId() == R.id.title_right_textview) {
+            mDrawerLayout.openDrawer(right_drawer);
+        } else if (view.getId() == R.id.bt_cancle || view.getId() == R.id.bt_ok) {
+            mDrawerLayout.closeDrawer(right_drawer);
         }
     }
 }

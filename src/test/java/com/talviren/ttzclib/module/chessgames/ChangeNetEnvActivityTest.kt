@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,8 @@ class ChangeNetEnvActivityTest {
         TtzcKit.row(list, 0).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(com.talviren.commonlib.R.id.dccRight).performClick()
         assertEquals(TtzcKit.base, ComLibSpUtils.getBaseServerUrl())
+        val app = shadowOf(RuntimeEnvironment.getApplication())  // the app restarts at ttzc's lobby
+        waitUntil { generateSequence { app.nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name } }
     }
 
     @Test

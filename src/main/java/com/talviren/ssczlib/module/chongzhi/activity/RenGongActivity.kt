@@ -280,11 +280,11 @@ class RenGongActivity : CZBaseActivity() {
 
         val toast = Toast.makeText(this, "成功复制：" + content, Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER, 0, 0)
-        toast.view.setBackgroundResource(com.talviren.commonlib.R.drawable.toast_bg)
-        val message = toast.view.findViewById<View>(android.R.id.message) as TextView
-        message.textSize = 14f
-        message.gravity = Gravity.CENTER
-        message.setTextColor(ContextCompat.getColor(message.context, android.R.color.white))
+        toast.view?.setBackgroundResource(com.talviren.commonlib.R.drawable.toast_bg)
+        val message = toast.view?.findViewById<View>(android.R.id.message) as TextView?
+        message?.textSize = 14f
+        message?.gravity = Gravity.CENTER
+        message?.setTextColor(ContextCompat.getColor(this, android.R.color.white))
         toast.show()
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList
 
 /**
  * The pager reports Integer.MAX_VALUE pages and wraps every position with modulo, giving endless
- * swiping. The list must not be empty, or % throws ArithmeticException.
+ * swiping. With an empty list it reports no pages.
  */
 class HomeRankAdapter(fm: FragmentManager, val list: List<ArrayList<HomeRankResponse.RanksBean>>) :
         FragmentPagerAdapter(fm) {
@@ -33,7 +33,7 @@ class HomeRankAdapter(fm: FragmentManager, val list: List<ArrayList<HomeRankResp
     }
 
     override fun getCount(): Int {
-        return Integer.MAX_VALUE
+        return if (list.isEmpty()) 0 else Integer.MAX_VALUE
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

@@ -33,6 +33,10 @@ class RenGongActivityTest {
         val submit = a.findViewById<TextView>(R.id.btnNext)
         waitUntil { submit.visibility == View.VISIBLE }
         assertEquals("银行：中国工商银行", a.findViewById<TextView>(R.id.tvBankName).text.toString())
+        a.findViewById<TextView>(R.id.tvFZBankName).performClick()  // 复制 the bank's name
+        val clip = a.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertEquals("中国工商银行", clip.getItemAt(0).text.toString())
+        assertEquals("成功复制：中国工商银行", ShadowToast.getTextOfLatestToast())
         a.findViewById<ImageView>(R.id.ivQrCode).performClick()  // the QR code opens full screen
         val big = shadowOf(a).nextStartedActivity
         assertEquals(ShowBigImgActivity::class.java.name, big.component!!.className)

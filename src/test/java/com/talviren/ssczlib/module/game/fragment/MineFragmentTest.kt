@@ -37,6 +37,7 @@ class MineFragmentTest {
         var mine = mineTab(a)
         assertEquals(first.username, shown(mine, R.id.tvUserName))
         assertEquals("编号: ${first.id}", shown(mine, R.id.tvUserNameNum))
+        assertEquals("V1.0", shown(mine, R.id.tvVersion))
 
         mine.view!!.findViewById<TextView>(R.id.logoutView).performClick()  // S6
         waitUntil { mine.isHidden }

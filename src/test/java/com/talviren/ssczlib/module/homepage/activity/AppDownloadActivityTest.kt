@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.talviren.ssczlib.R
 import com.talviren.stubserver.StubServer
+import com.talviren.testing.downloadAndInstall
 import com.talviren.testing.waitUntil
 import com.talviren.ttzc.TalvirenApplication
 import org.junit.Test
@@ -16,12 +17,13 @@ import org.robolectric.annotation.Config
 @Config(application = TalvirenApplication::class)
 class AppDownloadActivityTest {
 
-    // S22: the download page shows the QR code of the server's address and offers the package.
+    // S22: the download page shows the QR code of the server's address and downloads the package.
     @Test
     fun downloadPageShowsQrAndPackage() {
         StubServer.start()
         val activity = Robolectric.buildActivity(AppDownloadActivity::class.java).setup().get()
         waitUntil { activity.findViewById<View>(R.id.actionDownload).visibility == View.VISIBLE }
         waitUntil { activity.findViewById<ImageView>(R.id.ivAppQRCode).drawable != null }
+        downloadAndInstall(activity.findViewById(R.id.actionDownload))
     }
 }

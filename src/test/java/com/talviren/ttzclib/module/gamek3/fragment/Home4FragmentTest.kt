@@ -39,6 +39,7 @@ class Home4FragmentTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<Home4Fragment>().first().requireView()
         assertEquals(user.username, page.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("可用余额：20.00元", page.findViewById<TextView>(R.id.tvBalance).text.toString())
+        assertEquals("V1.0", page.findViewById<TextView>(R.id.tvVersion).text.toString())
         TtzcKit.pay(user.session_key, 15)
         page.findViewById<View>(R.id.btnRefresh).performClick()
         waitUntil { page.findViewById<TextView>(R.id.tvBalance).text.toString() == "可用余额：35.00元" }

@@ -2,6 +2,7 @@ package com.talviren.ttzclib.module.gamepk.activity
 
 import android.widget.ImageView
 import com.talviren.commonlib.weight.refreshview.CustomRefreshView
+import com.talviren.testing.downloadAndInstall
 import com.talviren.testing.waitUntil
 import com.talviren.ttzclib.R
 import com.talviren.ttzclib.TtzcKit
@@ -48,5 +49,6 @@ class DiscountActivityTest {
         assertEquals(TtzcKit.base + "/ttzc/download/ttzc.apk", download.intent.getStringExtra("extra_url"))
         assertNotNull(download.mQrCodeBitmap)
         assertEquals(download.mQrCodeBitmap, (download.findViewById<ImageView>(R.id.ivAppQRCode).drawable as android.graphics.drawable.BitmapDrawable).bitmap)
+        downloadAndInstall(download.findViewById(R.id.actionDownload))
     }
 }
