@@ -50,6 +50,10 @@ object TtzcKit {
         val user = Gson().fromJson(data, UserInfo::class.java)
         if (money > 0) pay(user.session_key, money)
         user.coin = balance(user.session_key)
+        // answers to the earlier tests' requests (a logout for a request sent without a session,
+        // or another user's balance) land now, not after this user has logged in
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         UserAccountSupport.addLoginData(user)
         return user
     }
