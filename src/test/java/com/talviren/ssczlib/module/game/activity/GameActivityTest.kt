@@ -49,8 +49,8 @@ class GameActivityTest {
                 .putExtra("game", game).putExtra("name", name).putExtra("category", category)
         controller = Robolectric.buildActivity(GameActivity::class.java, intent).setup()
         val activity = controller!!.get()
-        // the bet items and the open period have come from the server
-        waitUntil { activity.findViewById<TextView>(R.id.tvNextPeriod).text.isNotEmpty() && holder(activity, R.id.leftRecyclerView, 0) != null }
+        // the bet items and the open period have come from the server (a failed answer is asked again 5 s later)
+        waitUntil(clockMs = 100) { activity.findViewById<TextView>(R.id.tvNextPeriod).text.isNotEmpty() && holder(activity, R.id.leftRecyclerView, 0) != null }
         return activity
     }
 
