@@ -31,6 +31,9 @@ class DrawMoneyActivityTest {
         UserAccountSupport.setWithdrawaledPwd(true)
         val activity = Robolectric.buildActivity(DrawMoneyActivity::class.java).setup().get()
         val cards = activity.findViewById<ListView>(R.id.lv_bank_card)
+        // the add-card dialog offers the banks of the screen's first answer, as a user sees them
+        val bankTypes = DrawMoneyActivity::class.java.getDeclaredField("bankTypes").apply { isAccessible = true }
+        waitUntil { (bankTypes.get(activity) as List<*>).isNotEmpty() }
 
         activity.findViewById<View>(R.id.tv_add_bank_card).performClick()
         val add = dialog(activity, "addCard")
