@@ -35,10 +35,20 @@ class GameK3ActivityTest {
         return game
     }
 
+    /** Waits out 封盘, as a user does: until the first lottery's open period has 15 s left to take bets. */
+    private fun waitForAnOpenPeriod() {
+        val lottery = TtzcKit.cat.getAsJsonArray("lotteries")[0].asJsonObject
+        val period = lottery.get("period").asLong
+        val close = lottery.get("close").asLong
+        while (period - System.currentTimeMillis() / 1000 % period - close < 15) Thread.sleep(200)
+    }
+
     @Test
     fun aK3BetIsPlacedAndTheBalanceFollows() {
         val user = TtzcKit.signUp(money = 100)
+        waitForAnOpenPeriod()
         val game = firstK3()
+        assertEquals(TtzcKit.cat.getAsJsonArray("lotteries")[0].asJsonObject.get("id").asInt, game.lotteryId)
         // the left menu lists the server's menus
         assertEquals(game.k3GameResponce!!.menu.map { it.name }, game.leftMenus.map { it.name })
 
