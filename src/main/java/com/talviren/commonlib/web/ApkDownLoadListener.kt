@@ -16,8 +16,8 @@ import com.talviren.commonlib.weight.dialog.NumProgressDialog
 import java.io.File
 
 /**
- * Shows the dialog when the download starts and its progress there; when it is done the dialog's button installs
- * the file, and after a failure it starts the download again.
+ * Shows the dialog when the download starts and its progress there; when it is done the dialog's
+ * button installs the file, and after a failure it starts the download again.
  */
 class ApkDownLoadListener(private val activity: Activity, private val dialog: NumProgressDialog) : DownloadListener1() {
 

@@ -35,20 +35,24 @@ class GameK3ActivityTest {
         return game
     }
 
-    /** Waits out 封盘, as a user does: until the first lottery's open period has 15 s left to take bets. */
-    private fun waitForAnOpenPeriod() {
+    /**
+     * Waits out 封盘, as a user does: until the first lottery's open period has 15 s left to take
+     * bets. Answers that lottery's id.
+     */
+    private fun waitForAnOpenPeriod(): Int {
         val lottery = TtzcKit.cat.getAsJsonArray("lotteries")[0].asJsonObject
         val period = lottery.get("period").asLong
         val close = lottery.get("close").asLong
         while (period - System.currentTimeMillis() / 1000 % period - close < 15) Thread.sleep(200)
+        return lottery.get("id").asInt
     }
 
     @Test
     fun aK3BetIsPlacedAndTheBalanceFollows() {
         val user = TtzcKit.signUp(money = 100)
-        waitForAnOpenPeriod()
+        val lotteryId = waitForAnOpenPeriod()
         val game = firstK3()
-        assertEquals(TtzcKit.cat.getAsJsonArray("lotteries")[0].asJsonObject.get("id").asInt, game.lotteryId)
+        assertEquals(lotteryId, game.lotteryId)
         // the left menu lists the server's menus
         assertEquals(game.k3GameResponce!!.menu.map { it.name }, game.leftMenus.map { it.name })
 
