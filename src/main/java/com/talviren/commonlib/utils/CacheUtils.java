@@ -64,9 +64,10 @@ public class CacheUtils {
                     // A stored 0 marks a permanent entry.
                     if (System.currentTimeMillis() < lifeTime || lifeTime == 0) {
                         StringBuilder builder = new StringBuilder();
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            builder.append(line);
+                        char[] buffer = new char[1024];
+                        int count;
+                        while ((count = reader.read(buffer)) != -1) {
+                            builder.append(buffer, 0, count);
                         }
                         return builder.toString();
                     }
