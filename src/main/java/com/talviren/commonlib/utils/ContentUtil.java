@@ -25,9 +25,13 @@ public class ContentUtil {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             }
             if ("com.android.providers.downloads.documents".equals(authority)) {
-                Uri content = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.parseLong(DocumentsContract.getDocumentId(uri)));
-                return dataColumn(context, content, null, null);
+                try {
+                    Uri content = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.parseLong(DocumentsContract.getDocumentId(uri)));
+                    return dataColumn(context, content, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
             if ("com.android.providers.media.documents".equals(authority) && split.length > 1) {
                 Uri content = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
