@@ -125,13 +125,16 @@ public class ImageUtil {
 
             Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null,
                     null, null);
-            // 判断cursor是否有条目
-            if (cursor.moveToFirst()) {
-                // 有数据时
-                int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                filePathStr = cursor.getString(columnIndex);
+            try {
+                // 判断cursor是否有条目
+                if (cursor.moveToFirst()) {
+                    // 有数据时
+                    int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                    filePathStr = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             filePath = new File(filePathStr);
 
         } catch (Exception e) {
