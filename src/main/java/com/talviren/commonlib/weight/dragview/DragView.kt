@@ -195,7 +195,7 @@ class DragView@JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun fling() {
-        mScroller.fling(0, scrollY, 10, 10, 10, 100, 10, 100)
+        mScroller.fling(scrollX, scrollY, 10, 10, -(this.width - getChildAt(0).width), 0, -(this.height - getChildAt(0).height), 0)
     }
 
     fun log(string: String) {

@@ -189,8 +189,8 @@ class CusScrollerView @JvmOverloads constructor(
     }
 
     fun fling() {
-        mScroller.fling(0, scrollY, 10, 10, 10, 100
-                , 10, 100)
+        mScroller.fling(0, scrollY, 10, 10, 0, 0
+                , -(height - (getChildAt(0) as View).height), 0)
     }
 
     interface OnChildDownListener {
