@@ -2,8 +2,8 @@
  * Draws a row of centred text labels, all sized from the view height, with a "+" inserted before
  * the seventh label. onMeasure fixes the height, and onSizeChanged then derives the text size,
  * baseline, cell widths and the left offset that centres the row. onDraw walks the labels, moving
- * the canvas one cell at a time. setHe6Desc replaces the labels and only redraws, so the centring
- * offset is recomputed only on the next size change.
+ * the canvas one cell at a time. setHe6Desc replaces the labels, recomputes the centring offset
+ * and redraws.
  */
 package com.talviren.commonlib.weight.lotteryhistory
 
@@ -26,8 +26,8 @@ class He6DescView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     /**
-     * Left shift that centres the row. With height 50 and seven labels the row is 50*7 + 25 + 10*6
-     * = 435 px, so a 535 px width gives an offset of 50.
+     * Left shift that centres the row. With height 50 and seven labels the row is 50*7 + 25 + 10*7
+     * = 445 px, so a 535 px width gives an offset of 45.
      */
     private var mCanvasOffset = 0f
     private var mBaseLineY: Float = 0f
@@ -52,6 +52,8 @@ class He6DescView @JvmOverloads constructor(
     fun setHe6Desc(list: List<String>) {
         mData.clear()
         mData.addAll(list)
+        mCanvasOffset = (measuredWidth - (mViewSize * mData.size + mMinMargin * (mData.size - 1) +
+                (if (mData.size >= 7) mPlusSize + mMinMargin else 0))) / 2f
         invalidate()
     }
 
@@ -59,7 +61,8 @@ class He6DescView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         calculationSize()
         //算出一共的宽度 得到偏移值
-        mCanvasOffset = (measuredWidth - (mViewSize * mData.size + mPlusSize + mMinMargin * (mData.size - 1))) / 2f
+        mCanvasOffset = (measuredWidth - (mViewSize * mData.size + mMinMargin * (mData.size - 1) +
+                (if (mData.size >= 7) mPlusSize + mMinMargin else 0))) / 2f
     }
 
     private fun calculationSize() {
