@@ -3,8 +3,7 @@
  * chosen by which of three fixed number sets contains its value. setHe6Num parses strings into
  * ints, and onSizeChanged sizes the text, the ball bounds and the centring offset from the view
  * height. onDraw moves the canvas cell by cell so that each drawable, bounded at the origin, lands
- * in its own slot. Sizing happens once, and later data changes only redraw without recomputing the
- * offset.
+ * in its own slot. Sizing happens once, and later data changes recompute the offset and redraw.
  */
 package com.talviren.commonlib.weight.lotteryhistory
 
@@ -72,6 +71,8 @@ class He6View @JvmOverloads constructor(
             } catch (e: Exception) {
             }
         }
+        mCanvasOffset = (measuredWidth - (mViewSize * mData.size + mMinMargin * (mData.size - 1) +
+                (if (mData.size >= 7) mPlusSize + mMinMargin else 0))) / 2f
         invalidate()
     }
 
@@ -79,7 +80,8 @@ class He6View @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         calculationSize()
         //算出一共的宽度 得到偏移值
-        mCanvasOffset = (measuredWidth - (mViewSize * mData.size + mPlusSize + mMinMargin * (mData.size - 1))) / 2f
+        mCanvasOffset = (measuredWidth - (mViewSize * mData.size + mMinMargin * (mData.size - 1) +
+                (if (mData.size >= 7) mPlusSize + mMinMargin else 0))) / 2f
     }
 
     private fun calculationSize() {
