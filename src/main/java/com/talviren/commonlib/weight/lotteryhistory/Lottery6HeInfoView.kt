@@ -113,7 +113,8 @@ class Lottery6HeInfoView @JvmOverloads constructor(
             mTextPaint.getTextBounds(it, 0, it.length, rect)
             needWidth += Math.max(rect.width() + mTextPadding, mViewHeight)
         }
-        mCountTvWidth = needWidth + (mData.size - 1) * mMinMargin + mPlusSize.toFloat()
+        mCountTvWidth = needWidth + (mData.size - 1) * mMinMargin +
+                (if (mData.size >= 7) (mPlusSize + mMinMargin).toFloat() else 0f)
     }
 
     /**
