@@ -2,8 +2,8 @@
  * Draws a horizontally centred row of equal grey round badges, each as wide as the view is tall,
  * with its text centred. calculationSize derives the text size, baseline and badge rectangle once,
  * and reSize derives the row width used for centring. onDraw moves the canvas one badge plus one
- * margin per entry. reSize runs only on a size change, so after setLotteryBall the centring still
- * uses the width computed for the earlier entry count.
+ * margin per entry. reSize runs on a size change and again in setLotteryBall, so the centring
+ * follows the current entry count.
  */
 package com.talviren.commonlib.weight.lotteryhistory
 
@@ -53,6 +53,7 @@ class LotteryGrayBall @JvmOverloads constructor(
     fun setLotteryBall(history: List<String>) {
         mData.clear()
         mData.addAll(history)
+        reSize()
         invalidate()
     }
 
