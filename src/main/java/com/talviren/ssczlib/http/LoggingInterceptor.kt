@@ -48,7 +48,7 @@ class LoggingInterceptor : Interceptor {
                 } else {
                     // A JSON body has its last character (expected to be '}') dropped and the sid
                     // member appended. For example, {"a":1} becomes {"a":1,"sid":"…"}.
-                    val values = "${oldBody.take(oldBody.length - 1)},\"sid\":\"${SszUserSupport.sid}\"}"
+                    val values = "${oldBody.take(oldBody.length - 1)}${if (oldBody.take(oldBody.length - 1).trim() == "{") "" else ","}\"sid\":\"${SszUserSupport.sid}\"}"
                     chain.request().newBuilder().addHeader("User-Agent", WebSettings.getDefaultUserAgent(CommonLib.context)).post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), values)).build()
                 }
             } else chain.request().newBuilder().addHeader("User-Agent", WebSettings.getDefaultUserAgent(CommonLib.context)).build()
