@@ -1,7 +1,7 @@
 /*
  * Shows a recharge order by posting its form fields to the server in a WebView, and hands links
  * the page opens to other apps. start packs a PayTransfer and a title into the Intent. init reads
- * both, sets up the WebView, then builds the form body and posts it. Navigations go through
+ * both, sets up the WebView, then loads the url extra if given, else builds the form body and posts it. Navigations go through
  * shouldOverrideUrlLoadingByApp, whose not-installed toast uses the title. finish clears the
  * WebView cache and destroys the WebView.
  */
@@ -25,6 +25,7 @@ import com.talviren.ssczlib.utils.SszConstantUtils
 import com.talviren.ssczlib.utils.SszUserSupport
 import kotlinx.android.synthetic.main.s_activity_normal_pay.*
 import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
 
 class NormalPayActivity: CZBaseActivity() {
 
@@ -49,7 +50,8 @@ class NormalPayActivity: CZBaseActivity() {
         mSetTitle("充值订单详情")
         initWebView()
         val payTransfer = intent.getSerializableExtra("payTransfer") as PayTransfer
-        handleScend(payTransfer)
+        val url = intent.getStringExtra("url")
+        if (url != null) wvContent.loadUrl(url) else handleScend(payTransfer)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -110,23 +112,23 @@ class NormalPayActivity: CZBaseActivity() {
     }
 
     private fun handleScend(value:PayTransfer){
-        // Joins name=value pairs with &, appending values as they are. For example, money 100 and
+        // Joins name=value pairs with &, URL-encoding the text values. For example, money 100 and
         // channel 2 give "...&money=100&channel=2...". The session fields come from SszUserSupport
         // rather than the transfer.
         val body = StringBuilder()
         try {
-            body.append("url=" ).append(value.form.url)
+            body.append("url=" ).append(URLEncoder.encode(value.form.url, "UTF-8"))
                     .append("&" ).append("money=" ).append(value.form.money.toString())
                     .append("&" ).append("channel=" ).append(value.form.channel.toString())
                     .append("&" ).append("showNum=" ).append(value.form.showNum.toString())
                     .append("&" ).append("time=" ).append(value.form.time.toString())
-                    .append("&" ).append("bank=" ).append(value.form.bank)
+                    .append("&" ).append("bank=" ).append(URLEncoder.encode(value.form.bank, "UTF-8"))
                     .append("&" ).append("userId=" ).append(value.form.userId.toString())
-                    .append("&" ).append("sign=" ).append(value.form.sign)
+                    .append("&" ).append("sign=" ).append(URLEncoder.encode(value.form.sign, "UTF-8"))
                     .append("&" ).append("type=" ).append(value.form.type.toString())
-                    .append("&" ).append("username=" ).append(SszUserSupport.lastLoginUserName)
+                    .append("&" ).append("username=" ).append(URLEncoder.encode(SszUserSupport.lastLoginUserName, "UTF-8"))
                     .append("&" ).append("isApp=" ).append("1")
-                    .append("&" ).append("sid=" ).append(SszUserSupport.sid)
+                    .append("&" ).append("sid=" ).append(URLEncoder.encode(SszUserSupport.sid, "UTF-8"))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

@@ -57,9 +57,9 @@ class NormalPayActivityTest {
         assertTrue(body, body.endsWith("&isApp=1&sid=${SszUserSupport.sid}"))
     }
 
-    /** A JD-pay link reopens the screen with what the screen reads (title and order). */
+    /** A JD-pay link reopens the screen, which loads that link and posts no second order. */
     @Test
-    fun aJdPayLinkReopensTheScreenWithItsOrder() {
+    fun aJdPayLinkReopensTheScreenOnThatLink() {
         val t = order()
         val a = Robolectric.buildActivity(NormalPayActivity::class.java, intent(t)).setup().get()
         val wv = a.findViewById<WebView>(R.id.wvContent)
@@ -67,7 +67,8 @@ class NormalPayActivityTest {
         val next = shadowOf(a).nextStartedActivity
         assertEquals("扫码支付", next.getStringExtra("title"))
         PostingWebView.posted = null
-        Robolectric.buildActivity(NormalPayActivity::class.java, next).setup()
-        assertTrue(PostingWebView.posted!!.second.startsWith("url=${t.form.url}&"))
+        val b = Robolectric.buildActivity(NormalPayActivity::class.java, next).setup().get()
+        assertEquals("https://h5pay.jd.com/jdpay/pay?x=1", shadowOf(b.findViewById<WebView>(R.id.wvContent)).lastLoadedUrl)
+        assertEquals(null, PostingWebView.posted)
     }
 }
