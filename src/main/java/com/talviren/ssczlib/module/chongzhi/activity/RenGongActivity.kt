@@ -233,9 +233,9 @@ class RenGongActivity : CZBaseActivity() {
                 return
             }
         }
-        if (etNickname != null && etNickname!!.visibility == View.VISIBLE) {
+        if (etNickname != null) {
             nickName = etNickname!!.text.toString()
-            if (TextUtils.isEmpty(nickName)) {
+            if (etNickname!!.isShown && TextUtils.isEmpty(nickName)) {
                 toast("请输入支付宝昵称")
                 return
             }
