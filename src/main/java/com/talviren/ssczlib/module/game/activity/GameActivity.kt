@@ -118,6 +118,8 @@ class GameActivity : BaseActivity() {
                         refreshBalance()
                         if (succeed)
                             refreshAnimation()
+                        else
+                            loadingAnimation = false
                     }
                 })
             }
@@ -126,9 +128,7 @@ class GameActivity : BaseActivity() {
 
         // initPopMenu assigns the lateinit popMenuTop, so togglePopMenu can only run after it has
         // finished.
-        thread {
-            initPopMenu()
-        }
+        initPopMenu()
         val rgTitle = findViewById<RadioGroup>(R.id.rgTitle)
         // The index comes from the first button's checked state rather than from checkedId:
         // checked gives 0 (betting), anything else gives 1 (chat).
@@ -298,7 +298,7 @@ class GameActivity : BaseActivity() {
             val title = text
             val text1 = tvTitle.text
             val preGame = text1.subSequence(0, text1.indexOf("(")).toString()
-            val newGame = title.replace(Regex(preGame), name)
+            val newGame = title.toString().replaceFirst(preGame, name)
             val ss = SpannableString(newGame)
             val start = newGame.indexOf("(")
             ss.setSpan(RelativeSizeSpan(0.85f), start, newGame.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
