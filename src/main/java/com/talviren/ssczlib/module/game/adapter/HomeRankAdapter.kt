@@ -42,4 +42,9 @@ class HomeRankAdapter(fm: FragmentManager, val list: List<ArrayList<HomeRankResp
         return super.instantiateItem(container, mPosition)
     }
 
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        // With three pages or fewer a wrapped neighbour may show the same fragment, so it stays.
+        if (list.size > 3) super.destroyItem(container, position, `object`)
+    }
+
 }
