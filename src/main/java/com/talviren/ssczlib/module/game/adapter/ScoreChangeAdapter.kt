@@ -127,7 +127,7 @@ class ScoreChangeAdapter(context: Context, list: List<HomePokerResponse.Services
                 ToastUtils.showToast(mContext.getString(R.string.s_game_closed, t.name, "上"))
                 return@OnClickListener
             }
-            if (TextUtils.isEmpty(et.text.toString())) {
+            if (TextUtils.isEmpty(et.text.toString()) || et.text.toString().toDoubleOrNull() == null) {
                 ToastUtils.showToast(mContext.getString(R.string.s_game_input_coin))
             } else if (et.text.toString().toDouble() > SszUserSupport.memoryBalance) {
                 "上分金额不能超过账户余额".toast()
@@ -143,7 +143,7 @@ class ScoreChangeAdapter(context: Context, list: List<HomePokerResponse.Services
                 ToastUtils.showToast(mContext.getString(R.string.s_game_closed, t.name, "下"))
                 return@OnClickListener
             }
-            if (TextUtils.isEmpty(et.text.toString())) {
+            if (TextUtils.isEmpty(et.text.toString()) || et.text.toString().toDoubleOrNull() == null) {
                 ToastUtils.showToast(mContext.getString(R.string.s_game_input_coin))
             } else if (et.text.toString().toDouble() > pokerBalances[position]) {
                 "退分金额不能超过当前余额".toast()
@@ -184,9 +184,12 @@ class ScoreChangeAdapter(context: Context, list: List<HomePokerResponse.Services
                         notifyItemChanged(position)
                     }
 
-                    // Failures are ignored, so the row keeps its last known balance (0.0 if none
-                    // has arrived).
+                    // On failure the row keeps its last known balance (0.0 if none has arrived);
+                    // the message is shown only when showToast is set.
                     override fun onHandlerError(code: Int, msg: String) {
+                        if (showToast) {
+                            msg.toast()
+                        }
                     }
                 })
     }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalvirenApplication::class)
@@ -43,5 +44,9 @@ class ScoreChangeActivityTest {
         row.findViewById<View>(R.id.item_btn_up).performClick()
         waitUntil { SsczUsers.balance() == 400.0 }
         assertEquals(100.0, api.doPokerBalance(service).blockingFirst().data.balance, 0.0)
+        // an amount that is no number is refused with the amount prompt
+        row.findViewById<EditText>(R.id.item_et).setText(".")
+        row.findViewById<View>(R.id.item_btn_up).performClick()
+        assertEquals(activity.getString(R.string.s_game_input_coin), ShadowToast.getTextOfLatestToast())
     }
 }
