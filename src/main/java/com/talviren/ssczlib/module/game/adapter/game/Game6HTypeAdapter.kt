@@ -9,6 +9,7 @@ import com.talviren.ssczlib.entity.GameItemsResponse
 import com.talviren.ssczlib.module.game.listener.Item6hSelectListener
 import com.talviren.ssczlib.module.game.utils.Sconst
 
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 class Game6HTypeAdapter(
@@ -130,11 +131,14 @@ class Game6HTypeAdapter(
         //匹配数字
         val pattern = Pattern.compile("\\d+(\\.\\d+)?")
         val matcher = pattern.matcher(txt)
+        val sb = StringBuffer()
         while (matcher.find()) {
             // Each matched number, integer or decimal, is replaced with its formatted form.
             val group = matcher.group()
-            txt = txt.replace(group, Sconst.formatNum(group.toDouble()))
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(Sconst.formatNum(group.toDouble())))
         }
+        matcher.appendTail(sb)
+        txt = sb.toString()
         return txt
     }
 }
