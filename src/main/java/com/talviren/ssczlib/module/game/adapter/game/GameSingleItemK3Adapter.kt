@@ -71,6 +71,7 @@ class GameSingleItemK3Adapter(context: Context, list: List<GameItemsResponse.Ite
                 // that txt1's text colour must follow the selection state below.
                 txt1.text = t.title
                 txt1.setBackgroundColor(mContext.getColorByRes(R.color.transparent))
+                (txt1.tag as? ViewGroup.LayoutParams)?.let { txt1.layoutParams = it }
                 plainText = true
             }
             holder.setVisible(R.id.item_txt_2, false)
@@ -116,6 +117,7 @@ class GameSingleItemK3Adapter(context: Context, list: List<GameItemsResponse.Ite
         layoutParam.width = dip(20)
         layoutParam.height = dip(20)
         layoutParam.setMargins(dip(1), 0, dip(1), 0)
+        if (textView.tag == null) textView.tag = textView.layoutParams
         textView.layoutParams = layoutParam
     }
 }
