@@ -117,7 +117,7 @@ class GameItemsThreeFragment : BaseFragment() {
             maxItem0 = maps[keys[0]]!![0]
             maps[keys[0]]!!.forEach {
                 if(it.restrictions.isNotEmpty()){
-                    if(it.restrictions[0] > maxItem0!!.restrictions[0]){
+                    if(it.restrictions[0] > (maxItem0!!.restrictions.firstOrNull() ?: Int.MIN_VALUE)){
                         maxItem0 = it
                     }
 
@@ -134,7 +134,7 @@ class GameItemsThreeFragment : BaseFragment() {
             maxItem1 = maps[keys[1]]!![0]
             maps[keys[1]]!!.forEach {
                 if(it.restrictions.isNotEmpty()){
-                    if(it.restrictions[0] > maxItem1!!.restrictions[0]){
+                    if(it.restrictions[0] > (maxItem1!!.restrictions.firstOrNull() ?: Int.MIN_VALUE)){
                         maxItem1 = it
                     }
 
@@ -154,13 +154,13 @@ class GameItemsThreeFragment : BaseFragment() {
     fun findRealItem(number:Int):ItemsBean? {
         if(checkLeft){
             maps[keys[0]]!!.forEach {
-                if(it.restrictions[0] == number){
+                if(it.restrictions.firstOrNull() == number){
                     return it
                 }
             }
         }else{
             maps[keys[1]]!!.forEach {
-                if(it.restrictions[0] == number){
+                if(it.restrictions.firstOrNull() == number){
                     return it
                 }
             }
@@ -185,8 +185,10 @@ class GameItemsThreeFragment : BaseFragment() {
                     if (split.size > 5) {
                         if (split[3] == maxItem0?.title) {
                             (requireView().findViewById<RadioGroup>(R.id.rgType).getChildAt(0) as RadioButton).isChecked = true
+                            checkLeft = true
                         } else if (split[3] == maxItem1?.title) {
                             (requireView().findViewById<RadioGroup>(R.id.rgType).getChildAt(1) as RadioButton).isChecked = true
+                            checkLeft = false
                         }
                     }
                 }
@@ -234,7 +236,7 @@ class GameItemsThreeFragment : BaseFragment() {
     fun refreshBtnText(number: Int) {
         var isRefresh = false
         for (item in maps[keys[0]]!!) {
-            if(item.restrictions[0] == number){
+            if(item.restrictions.firstOrNull() == number){
                 requireView().findViewById<RadioButton>(R.id.rbHX0)?.text = menu!!.groups[0].title + keys[0] + "\n" + item.odds
                 isRefresh = true
                 if(checkLeft){
@@ -248,7 +250,7 @@ class GameItemsThreeFragment : BaseFragment() {
         }
         isRefresh = false
         for (item in maps[keys[1]]!!) {
-            if(item.restrictions[0] == number){
+            if(item.restrictions.firstOrNull() == number){
                 requireView().findViewById<RadioButton>(R.id.rbHX1)?.text = menu!!.groups[0].title + keys[1] + "\n" + item.odds
                 isRefresh = true
                 if(!checkLeft){

@@ -65,9 +65,9 @@ class ThreeFragmentSelectListener(private val lotteryFragment: LotteryGameFragme
             key += itemType.limits[0].toString() + "," + itemType.limits[1]
         }
         if (frag.maxItem0 != null && itemType?.title == frag.maxItem0?.title) {
-            key += "@" + frag.maxItem0!!.restrictions[0]
+            frag.maxItem0!!.restrictions.firstOrNull()?.let { key += "@$it" }
         } else if (frag.maxItem1 != null && itemType?.title == frag.maxItem1?.title) {
-            key += "@" + frag.maxItem1!!.restrictions[0]
+            frag.maxItem1!!.restrictions.firstOrNull()?.let { key += "@$it" }
         }
         lotteryFragment.playItem6HMap[key] = oldSelectItem
         if (select) {
