@@ -310,23 +310,20 @@ class GameItemsThreeFragment : BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // When hidden, a selection below the active side's minimum is discarded. Only the first
-        // such key is removed before returning.
+        // When hidden, every selection below the active side's minimum is discarded.
         if(hidden){
-            for (key in playItem6HMap.keys) {
+            for (key in playItem6HMap.keys.toList()) {
                 if (key.contains(menu!!.groups[0].title)) {
                     val size = playItem6HMap[key]!!.size
                     if(checkLeft){
                         if(size < minNumber0){
                             playItem6HMap.remove(key)
                             refresh()
-                            return
                         }
                     }else{
                         if(size < minNumber1){
                             playItem6HMap.remove(key)
                             refresh()
-                            return
                         }
                     }
                 }

@@ -113,19 +113,17 @@ class GameItemsTwoFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden){
-            playItem6HMap.keys.forEach {
+            playItem6HMap.keys.toList().forEach {
                 if (it.contains(menu!!.groups[0].title)){
                     val split = it.split("@")
                     if (split.size>8){
                         val s = split[8]
                         val rsMin = s.split(",")[0].toInt()
                         if (playItem6HMap[it]!!.size < rsMin){
-                            // Removing while iterating the key set is only tolerated because the
-                            // method returns immediately after; at most one under-filled entry is
+                            // Iterating a copy of the key set lets every under-filled entry be
                             // dropped per hide.
                             playItem6HMap.remove(it)
                             refresh()
-                            return
                         }
                     }
                 }
