@@ -24,7 +24,8 @@ class LoadGameItemsObserver(private val fragment: LotteryGameFragment, private v
                 for (itemOddResponse in itemResponse.odds) {
                     // Only plays that needUploadImage accepts for this category and the
                     // "enname,playcode" key get an image.
-                    if (MoneyUtils.needUploadImage(fragment.context!!, fragment.category, "${itemResponse.enname},${itemOddResponse.playcode}")) {
+                    val context = fragment.context ?: return@thread
+                    if (MoneyUtils.needUploadImage(context, fragment.category, "${itemResponse.enname},${itemOddResponse.playcode}")) {
                         // The prefix plus the code params joined by "/": params ["a","b"] give
                         // prefix + "a/b".
                         val params = imgPre + LotteryGame.getCodeParams(itemResponse.enname, itemOddResponse.playcode).joinToString("/")

@@ -62,7 +62,7 @@ class LoadLastResultObserver(private val fragment: LotteryGameFragment, private 
                 ImgFileUtil.imgMd5(String.format(X.DRAWRESULT_IMG_FORMAT, fragment.getGame(), lastResult))
                         ?.apply {
                             ImageTextUtil.loadResultTextImg(this,
-                                    LotteryGame.getName(fragment.context!!, value.data.game),
+                                    LotteryGame.getName(fragment.context ?: return@thread, value.data.game),
                                     (fragment.data.idx + 1).toString(),
                                     "",
                                     "",

@@ -18,7 +18,7 @@ class RefreshAllDataTask(internal val fragment: LotteryGameFragment) : () -> Uni
         //获取上期的开奖记录
         val gameResultResponse = Sconst.getGameLastResultCache(fragment.category, fragment.game)
         fragment.handler.post(RefreshResultTask(this, gameResultResponse))
-        fragment.handler.post(RefreshMenuTask(this,Sconst.getGameMenuCache(fragment.context!!)))
+        fragment.handler.post(RefreshMenuTask(this,Sconst.getGameMenuCache(fragment.context ?: return)))
     }
 
 }
