@@ -281,7 +281,9 @@ class MineFragment : BaseFragment() {
                         else -> {
                         }
                     }
-                }, {})
+                }, {
+                    toast("检查更新失败")
+                })
         addToManaged(disposable)
     }
 }

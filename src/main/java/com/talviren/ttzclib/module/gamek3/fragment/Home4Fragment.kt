@@ -281,7 +281,7 @@ class Home4Fragment : BaseFragment() {
 
                     ("已经是最新版本").toast()
 
-                }, { _ -> })
+                }, { _ -> ("检查更新失败").toast() })
     }
 
 }
