@@ -254,11 +254,13 @@ object Sconst {
                     )
                 )
             )
-            var line: String? = ""
-            line = bf.readLine()
-            while (!TextUtils.isEmpty(line)) {
-                stringBuilder.append(line)
+            bf.use {
+                var line: String? = ""
                 line = bf.readLine()
+                while (!TextUtils.isEmpty(line)) {
+                    stringBuilder.append(line)
+                    line = bf.readLine()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
