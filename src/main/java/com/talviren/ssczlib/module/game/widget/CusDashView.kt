@@ -38,6 +38,7 @@ class CusDashView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Vertical line through the horizontal center, spanning the full height.
+        path.reset()
         path.moveTo(width / 2f, 0f)
         path.lineTo(width / 2f, height * 1f)
     }
