@@ -52,6 +52,7 @@ class CusScrollerView @JvmOverloads constructor(context: Context, attrs: Attribu
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 isTouching = true
+                velocity = 0f
                 thisStartY = event.y
                 diffy = event.y - thisStartY
                 if (!mScroller.isFinished)
@@ -76,7 +77,7 @@ class CusScrollerView @JvmOverloads constructor(context: Context, attrs: Attribu
                 val thisTouchY = event.y
                 val now = System.currentTimeMillis()
                 // Finger speed in px per ms between the last two move events.
-                velocity = (thisTouchY - lastTouchY) / (now - lastTouchYTime)
+                if (now > lastTouchYTime) velocity = (thisTouchY - lastTouchY) / (now - lastTouchYTime)
                 isUp = thisTouchY <= lastTouchY
                 lastTouchY = thisTouchY
                 lastTouchYTime = now

@@ -96,7 +96,7 @@ class CusScrollerView @JvmOverloads constructor(
                 val thisTouchY = event.y
                 val now = System.currentTimeMillis()
                 // Velocity is in px per ms. Its sign gives the fling direction on release.
-                v = (thisTouchY - lastTouchY) / (now - lastTouchYTime)
+                if (now > lastTouchYTime) v = (thisTouchY - lastTouchY) / (now - lastTouchYTime)
                 isUp = thisTouchY <= lastTouchY
 
                 lastTouchY = thisTouchY
