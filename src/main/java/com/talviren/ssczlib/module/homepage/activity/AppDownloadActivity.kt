@@ -90,7 +90,12 @@ class AppDownloadActivity : BaseActivity() {
                         }
                         RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
                             if (it) {
-                                saveBitmap(mQrCodeBitmap!!)
+                                try {
+                                    saveBitmap(mQrCodeBitmap!!)
+                                } catch (e: IOException) {
+                                    "保存失败".toast()
+                                    e.printStackTrace()
+                                }
                             } else {
                                 "请去\"设置\"中开启本应用的相机和图片媒体访问权限".toast()
                             }
@@ -150,8 +155,10 @@ class AppDownloadActivity : BaseActivity() {
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush()
                 out.close()
+                ToastUtils.showToast("保存成功: " + f.absolutePath)
+            } else {
+                "保存失败".toast()
             }
-            ToastUtils.showToast("保存成功: " + f.absolutePath)
         } catch (e: Exception) {
             "保存失败".toast()
             e.printStackTrace()
