@@ -134,10 +134,12 @@ class LotteryHistoryFragment : BaseFragment() {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : BaseObserver<LotteryHistoryResp>() {
                     override fun onHandlerSuccess(value: LotteryHistoryResp) {
-                        val dates = value.lotteryResult.dates
+                        val dates = value.lotteryResult?.dates
                         // The date picker options are replaced with the dates returned by each
                         // successful load.
-                        initRightPopWindow(dates)
+                        if (dates != null) {
+                            initRightPopWindow(dates)
+                        }
                         // Counts up after every success. A refresh sends page 1 and leaves 2 for
                         // the next load-more.
                         mPageBean.page++
@@ -159,12 +161,12 @@ class LotteryHistoryFragment : BaseFragment() {
                             // A refresh replaces everything shown, and an empty result leaves the
                             // list empty.
                             mDataList.clear()
-                            if (value.lotteryResult.dataList != null && value.lotteryResult.dataList.isNotEmpty()) {
+                            if (value.lotteryResult?.dataList != null && value.lotteryResult.dataList.isNotEmpty()) {
                                 mDataList.addAll(value.lotteryResult.dataList)
                             }
                             mAdapter.notifyDataSetChanged()
                         } else {
-                            if (value.lotteryResult.dataList != null && value.lotteryResult.dataList.isNotEmpty()) {
+                            if (value.lotteryResult?.dataList != null && value.lotteryResult.dataList.isNotEmpty()) {
                                 mDataList.addAll(value.lotteryResult.dataList)
                                 // The new rows sit at the tail. With 20 shown and 20 appended, the
                                 // range starts at 20 with a count of 20.
@@ -187,6 +189,7 @@ class LotteryHistoryFragment : BaseFragment() {
                         // already shown.
                         if (isRefresh) {
                             mDataList.clear()
+                            mAdapter.notifyDataSetChanged()
                         }
                         crvContent.setErrorView()
                         crvContent.onError()
