@@ -24,8 +24,13 @@ class RoundColorViewHolder(itemView: View) : MultiTypeViewHolder<LotteryInfo>(it
     @SuppressLint("SetTextI18n")
     override fun convert(holder: RecyclerView.ViewHolder, t: LotteryInfo, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.tvTime).text = t.period + "\n" + t.open_date
-        if (t.coverNum != null)
-            holder.itemView.findViewById<He6View>(R.id.he6View).setHe6Num(t.coverNum)
+        val he6View = holder.itemView.findViewById<He6View>(R.id.he6View)
+        if (t.coverNum != null) {
+            he6View.visibility = View.VISIBLE
+            he6View.setHe6Num(t.coverNum)
+        } else {
+            he6View.visibility = View.INVISIBLE
+        }
         holder.itemView.findViewById<Lottery6HeInfoView>(R.id.tvInfo).setLotteryInfo(t.detail)
     }
 }
