@@ -27,6 +27,7 @@ import kotlinx.android.synthetic.main.s_activity_ti_kuan.*
 import kotlinx.android.synthetic.main.s_cz_footer_btn.view.*
 import kotlinx.android.synthetic.main.s_header_tikuan.view.*
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -176,6 +177,7 @@ class TiKuanActivity : CZBaseActivity() {
                     }
 
                     override fun onNext(data: ResponseBody) {
+                        try {
                         val res = data.string()
                         val jo = JSONObject(res)
                         var msg = ""
@@ -213,6 +215,9 @@ class TiKuanActivity : CZBaseActivity() {
                             "Token异常".toast()
                         } else {
                             msg.toast()
+                        }
+                        } catch (e: JSONException) {
+                            onError(e)
                         }
 
                     }
