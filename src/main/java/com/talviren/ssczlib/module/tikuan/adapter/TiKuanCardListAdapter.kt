@@ -52,8 +52,15 @@ class TiKuanCardListAdapter(data: List<UserCardList.CardListBean>?, val tiKuanAc
                                     override fun onHandlerSuccess(value: Any) {
                                         toast("删除成功")
                                         // Removes the row locally only after the server reports
-                                        // success; choiseIndex is left unchanged.
+                                        // success; choiseIndex is moved to keep within the list.
+                                        val removedIndex = data.indexOf(item)
                                         data.remove(item)
+                                        if (removedIndex in 0 until choiseIndex) {
+                                            choiseIndex--
+                                        } else if (choiseIndex >= data.size) {
+                                            choiseIndex = maxOf(data.size - 1, 0)
+                                        }
+                                        tiKuanActivity.selectCardIndex = choiseIndex
                                         notifyDataSetChanged()
                                     }
                                 })

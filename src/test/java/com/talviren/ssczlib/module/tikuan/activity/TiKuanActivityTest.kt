@@ -116,4 +116,26 @@ class TiKuanActivityTest {
         waitUntil { cardRows(a) == 0 }
         assertTrue(SsczAccounts.cards().isEmpty())
     }
+
+    /** Deleting a card above the ticked one keeps the withdrawal on the ticked card. */
+    @Test
+    fun aDeletedCardAboveTheTickedOneLeavesTheWithdrawalOnIt() {
+        SsczAccounts.loggedIn()
+        SsczAccounts.fund(500)
+        SsczAccounts.setWithdrawalPwd("123456")
+        SsczAccounts.addCard("CCB", no = "6222000000000001")
+        SsczAccounts.addCard("ICBC", no = "6222000000000002")
+        val a = open()
+        waitUntil { cardRows(a) == 2 }
+        val list = a.findViewById<RecyclerView>(R.id.rvBankCardList)
+        val row = { p: Int -> list.measure(0, 0); list.layout(0, 0, 600, 2000); list.findViewHolderForAdapterPosition(p)!!.itemView }
+        a.adapter!!.onItemClickListener.onItemClick(a.adapter, row(2), 1) // the second card (after the header) is ticked
+        val ticked = a.adapter!!.data[1].cardid.toString()
+        row(1).findViewById<TextView>(R.id.tvDelete).performClick()
+        dialog<TiShiQDAndQXFragment>(a).view!!.findViewById<TextView>(R.id.tvQueDing).performClick()
+        waitUntil { cardRows(a) == 1 }
+        a.findViewById<EditText>(R.id.et_draw_money).setText("200")
+        a.findViewById<TextView>(R.id.btnNext).performClick()
+        assertEquals(ticked, dialog<InputPwdDialog>(a).cardid)
+    }
 }
