@@ -25,8 +25,8 @@ import com.talviren.ssczlib.module.tikuan.activity.TiKuanActivity
 class AddBankCardDialogFragment : DialogFragment() {
 
     /**
-     * Both fields are set only in newInstance; an instance created any other way throws on first
-     * access.
+     * Both fields are set only in newInstance; the system's recreated instance restores the card
+     * name and has no callback.
      */
     private lateinit var chengGongCallBack: TianJiaChengGongCallBack
     private lateinit var cardName: String
@@ -43,6 +43,18 @@ class AddBankCardDialogFragment : DialogFragment() {
             dialogFragment.cardName = cardName
             return dialogFragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            cardName = savedInstanceState.getString("cardName")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("cardName", cardName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -110,7 +122,8 @@ class AddBankCardDialogFragment : DialogFragment() {
                     override fun onHandlerSuccess(value: Any) {
                         toast("添加成功!")
                         // The caller is notified before the dialog closes.
-                        chengGongCallBack.chengGong()
+                        // A dialog the system recreated has no callback and refreshes the screen's cards itself.
+                        if (::chengGongCallBack.isInitialized) chengGongCallBack.chengGong() else (activity as TiKuanActivity).getCardList()
                         dismiss()
                     }
                 })

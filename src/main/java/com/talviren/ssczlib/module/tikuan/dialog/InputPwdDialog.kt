@@ -25,6 +25,21 @@ import com.talviren.commonlib.kotlin.requireView
 class InputPwdDialog : DialogFragment() {
     lateinit var balance:String
     lateinit var cardid:String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            balance = savedInstanceState.getString("balance")
+            cardid = savedInstanceState.getString("cardid")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("balance", balance)
+        outState.putString("cardid", cardid)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.s_dialog_input_pwd,null)
     }

@@ -59,6 +59,26 @@ class TiKuanActivityTest {
         assertEquals(300.0, SsczAccounts.balance(), 0.001)
     }
 
+    /** A turned screen keeps the password dialog's amount and card. */
+    @Test
+    fun withdrawsAfterTheScreenTurns() {
+        SsczAccounts.loggedIn()
+        SsczAccounts.fund(500)
+        SsczAccounts.setWithdrawalPwd("123456")
+        SsczAccounts.addCard()
+        val c = Robolectric.buildActivity(TiKuanActivity::class.java).setup()
+        waitUntil { TiKuanActivity.bankList.isNotEmpty() && cardRows(c.get()) == 1 }
+        c.get().findViewById<EditText>(R.id.et_draw_money).setText("200")
+        c.get().findViewById<TextView>(R.id.btnNext).performClick()
+        dialog<InputPwdDialog>(c.get())
+        c.recreate()
+        val d = dialog<InputPwdDialog>(c.get())
+        d.view!!.findViewById<PasswordInputView>(R.id.pivPwd).setText("123456")
+        d.view!!.findViewById<Button>(R.id.btnQueDing).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        assertEquals(300.0, SsczAccounts.balance(), 0.001)
+    }
+
     /** S11: a card is added through the dialog and shows in the list. */
     @Test
     fun addsACard() {
