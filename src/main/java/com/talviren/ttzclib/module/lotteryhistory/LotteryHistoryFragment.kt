@@ -111,11 +111,9 @@ class LotteryHistoryFragment : BaseFragment() {
     }
 
     private fun loadHistory(isRefresh: Boolean) {
-        if (isRefresh) {
-            mPage = 1
-        }
+        val page = if (isRefresh) 1 else mPage
         // Pages hold 20 items, and this size must match the full-page check below.
-        mApi.loadHistory(mCurrentTicketId, mCurrentSelectorTime, mPage, 20)
+        mApi.loadHistory(mCurrentTicketId, mCurrentSelectorTime, page, 20)
                 .map {
                     it.data?.also { data ->
                         if (!data.list.isNullOrEmpty()) {
@@ -131,7 +129,7 @@ class LotteryHistoryFragment : BaseFragment() {
                         // This runs after every success, refresh included. After a refresh sets
                         // the page to 1, success makes it 2, so the next load-more asks for page
                         // 2.
-                        mPage++
+                        mPage = page + 1
                         if (!value.list.isNullOrEmpty() && value.list.size >= 20) {
                             requireView().findViewById<CustomRefreshView>(R.id.crvContent).onLoadingMore()
                         } else {

@@ -115,12 +115,10 @@ class LotteryHistoryFragment : BaseFragment() {
     }
 
     private fun loadHistory(isRefresh: Boolean) {
-        if (isRefresh) {
-            mPageBean.page = 1
-        }
+        val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
         // The request carries the page, the game id and the date currently shown in the two
         // headers.
-        mApi.loadHistory(LotteryHistoryReq(mPageBean, mCurrentTicketId, mCurrentSelectorTime))
+        mApi.loadHistory(LotteryHistoryReq(pageBean, mCurrentTicketId, mCurrentSelectorTime))
                 .doOnNext {
                     if (it.data != null &&
                             it.data.lotteryResult != null &&
@@ -142,7 +140,7 @@ class LotteryHistoryFragment : BaseFragment() {
                         }
                         // Counts up after every success. A refresh sends page 1 and leaves 2 for
                         // the next load-more.
-                        mPageBean.page++
+                        mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
                         if (value.lotteryResult == null ||
                                 value.lotteryResult.dataList == null ||
                                 value.lotteryResult.dataList.isNullOrEmpty()

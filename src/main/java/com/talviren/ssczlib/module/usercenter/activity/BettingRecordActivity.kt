@@ -173,19 +173,17 @@ class BettingRecordActivity : BaseActivity() {
     }
 
     private fun loadData(isRefresh: Boolean) {
-        if (isRefresh) {
-            mPageBean.page = 1
-        }
-        // The request reads the shared `mPageBean`, the selected date and the game id. The game id
-        // is null if no game was passed in or picked.
-        mApi.loadBettingRecord(BettingRecordReq(mPageBean, mCurrentSelectorDay, mCurrentGameId))
+        val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
+        // The request reads page 1 on refresh or the shared `mPageBean` otherwise, the selected date
+        // and the game id. The game id is null if no game was passed in or picked.
+        mApi.loadBettingRecord(BettingRecordReq(pageBean, mCurrentSelectorDay, mCurrentGameId))
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<BettingRecordResp>() {
                     override fun onHandlerSuccess(value: BettingRecordResp) {
                         // The page advances only on success, so a failed load-more asks for the
                         // same page again. After a refresh the next page is 2.
-                        mPageBean.page = mPageBean.page + 1
+                        mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
                         if (isRefresh) {
                             mData.clear()
                         }

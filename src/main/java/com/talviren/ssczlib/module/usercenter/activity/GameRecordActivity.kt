@@ -121,9 +121,9 @@ class GameRecordActivity :BaseActivity(){
 
     private fun loadData(isRefresh: Boolean) {
         // A refresh restarts paging so the request asks for the first page again.
-        if (isRefresh) mPageBean.page = 1
+        val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
         HttpHelper.create(UserCenterApi::class.java)
-                .loadGameRecord(GameRecordReq(mPageBean, mCurrentSelectorDay))
+                .loadGameRecord(GameRecordReq(pageBean, mCurrentSelectorDay))
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<GameRecordResp>() {
@@ -131,7 +131,7 @@ class GameRecordActivity :BaseActivity(){
                         // Page advances only on success: a refresh asks for page 1 and leaves page
                         // at 2, so the next load-more asks for page 2; after a failure the page is
                         // unchanged and the same page is asked for again.
-                        mPageBean.page++
+                        mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
                         if (isRefresh) mData.clear()
                         mData.addAll(value.pokerLog.dataList)
                         // Fewer than 20 rows means the last page was reached; this 20 matches the

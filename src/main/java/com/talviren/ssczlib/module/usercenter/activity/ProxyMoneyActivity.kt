@@ -129,14 +129,12 @@ class ProxyMoneyActivity : BaseActivity() {
     }
 
     private fun loadData(isRefresh: Boolean) {
-        // Only a refresh resets the page; load-more keeps the counter left by the previous
+        // Only a refresh asks for page 1; load-more keeps the counter left by the previous
         // success.
-        if (isRefresh) {
-            mPageBean.page = 1
-        }
+        val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
         // An empty field is sent as an empty user id.
         val userId = etUid.text.toString()
-        mApi.loadProxyMoneyRecord(ProxyMoneyReq(mPageBean, userId, mStartTime, mEndTime))
+        mApi.loadProxyMoneyRecord(ProxyMoneyReq(pageBean, userId, mStartTime, mEndTime))
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<ProxyMoneyResp>() {
@@ -152,7 +150,7 @@ class ProxyMoneyActivity : BaseActivity() {
                     override fun onHandlerSuccess(value: ProxyMoneyResp) {
                         // The counter advances only on success, so a failed load-more retries the
                         // same page.
-                        mPageBean.page++
+                        mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
                         if (isRefresh) {
                             mData.clear()
                         }

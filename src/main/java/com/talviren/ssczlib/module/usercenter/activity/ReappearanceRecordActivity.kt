@@ -144,19 +144,19 @@ class ReappearanceRecordActivity : BaseActivity() {
 
     private fun loadData(isRefresh: Boolean) {
 
-        // Only a refresh rewinds to page 1. Load-more keeps the page number that the last success
+        // Only a refresh asks for page 1. Load-more keeps the page number that the last success
         // set.
-        if (isRefresh) mPageBean.page = 1
+        val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
 
         HttpHelper.create(UserCenterApi::class.java)
-                .loadReappearanceRecord(ReappearanceRecordReq(mPageBean, mCurrentSelectorDay))
+                .loadReappearanceRecord(ReappearanceRecordReq(pageBean, mCurrentSelectorDay))
                 .compose(RxSchedulers.io_main())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<ReappearanceRecordResp>() {
                     override fun onHandlerSuccess(value: ReappearanceRecordResp) {
                         // Moves to the next page after a success. For example, a refresh asks for
                         // page 1 and leaves page set to 2, so the next load-more asks for page 2.
-                        mPageBean.page++
+                        mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
 
                         if (isRefresh) mData.clear()
 

@@ -117,17 +117,15 @@ class RechargeRecordActivity : BaseActivity() {
     }
 
     private fun loadData(isRefresh: Boolean) {
-        if (isRefresh) {
-            mPageBean.page = 1
-        }
-        HttpHelper.create(UserCenterApi::class.java).loadRechargeRecord(RechargeRecordReq(mPageBean, mCurrentSelectorDay))
+        val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
+        HttpHelper.create(UserCenterApi::class.java).loadRechargeRecord(RechargeRecordReq(pageBean, mCurrentSelectorDay))
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<RechargeRecordResp>() {
                     override fun onHandlerSuccess(value: RechargeRecordResp) {
                         // Advances on every success, whether refresh or load-more: a refresh
                         // leaves page at 2 for the next load-more.
-                        mPageBean.page++
+                        mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
                         if (isRefresh) {
                             mData.clear()
                         }

@@ -165,17 +165,15 @@ class BettingRecordActivity : BaseActivity() {
     }
 
     private fun loadData(refresh: Boolean) {
-        if (refresh) {
-            mCurrentPage = 1
-        }
-        mApi.loadBettingRecord(mCurrentTicketId, mCurrentSelectorDay, mCurrentPage, 20)
+        val page = if (refresh) 1 else mCurrentPage
+        mApi.loadBettingRecord(mCurrentTicketId, mCurrentSelectorDay, page, 20)
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<BettingRecordResp>() {
                     override fun onHandlerSuccess(value: BettingRecordResp) {
                         // Example: a refresh requests page 1, and success sets the page to 2,
                         // which the next load-more requests.
-                        mCurrentPage++
+                        mCurrentPage = page + 1
 
                         if (refresh) {
                             mData.clear()

@@ -139,16 +139,14 @@ class GameRecordActivity : BaseActivity() {
      * further load-more.
      */
     private fun loadData(isRefresh: Boolean) {
-        if (isRefresh) {
-            mCurrentPage = 1
-        }
+        val page = if (isRefresh) 1 else mCurrentPage
         // bindUntilEvent(DESTROY) stops the response from touching views after the activity is
         // destroyed.
-        mApi.loadGameRecord(mCurrentTicketId, mCurrentSelectorDay, mCurrentPage, 20)
+        mApi.loadGameRecord(mCurrentTicketId, mCurrentSelectorDay, page, 20)
                 .compose(RxSchedulers.io_main()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<GameRecordResp>() {
                     override fun onHandlerSuccess(value: GameRecordResp) {
-                        mCurrentPage++
+                        mCurrentPage = page + 1
                         if (isRefresh) {
                             // On refresh, old rows are cleared only once the new page has arrived,
                             // so they stay visible while it loads.
