@@ -90,6 +90,10 @@ class BettingRecordActivity : BaseActivity() {
      */
     private val mPageBean = PageBean(1, 20)
     /**
+     * Counts refreshes; a response from an earlier refresh generation is not applied.
+     */
+    private var mRefreshGeneration = 0
+    /**
      * Assigned only in `initPopWindow`, after the game list arrives. `onHandlerSuccess` builds the
      * popup before notifying this adapter, so it is initialized by then.
      */
@@ -174,6 +178,8 @@ class BettingRecordActivity : BaseActivity() {
 
     private fun loadData(isRefresh: Boolean) {
         val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
+        if (isRefresh) mRefreshGeneration++
+        val generation = mRefreshGeneration
         // The request reads page 1 on refresh or the shared `mPageBean` otherwise, the selected date
         // and the game id. The game id is null if no game was passed in or picked.
         mApi.loadBettingRecord(BettingRecordReq(pageBean, mCurrentSelectorDay, mCurrentGameId))
@@ -181,6 +187,7 @@ class BettingRecordActivity : BaseActivity() {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<BettingRecordResp>() {
                     override fun onHandlerSuccess(value: BettingRecordResp) {
+                        if (generation != mRefreshGeneration) return
                         // The page advances only on success, so a failed load-more asks for the
                         // same page again. After a refresh the next page is 2.
                         mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
@@ -210,6 +217,7 @@ class BettingRecordActivity : BaseActivity() {
 
                     // Ends the refresh or load-more indicator on the list view.
                     override fun onFinal() {
+                        if (generation != mRefreshGeneration) return
                         crvContent.complete()
                     }
                 })

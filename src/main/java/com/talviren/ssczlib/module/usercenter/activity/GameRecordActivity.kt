@@ -62,6 +62,10 @@ class GameRecordActivity :BaseActivity(){
      * after each successful load.
      */
     private val mPageBean = PageBean(1, 20)
+    /**
+     * Counts refreshes; a response from an earlier refresh generation is not applied.
+     */
+    private var mRefreshGeneration = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,12 +126,15 @@ class GameRecordActivity :BaseActivity(){
     private fun loadData(isRefresh: Boolean) {
         // A refresh restarts paging so the request asks for the first page again.
         val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
+        if (isRefresh) mRefreshGeneration++
+        val generation = mRefreshGeneration
         HttpHelper.create(UserCenterApi::class.java)
                 .loadGameRecord(GameRecordReq(pageBean, mCurrentSelectorDay))
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<GameRecordResp>() {
                     override fun onHandlerSuccess(value: GameRecordResp) {
+                        if (generation != mRefreshGeneration) return
                         // Page advances only on success: a refresh asks for page 1 and leaves page
                         // at 2, so the next load-more asks for page 2; after a failure the page is
                         // unchanged and the same page is asked for again.
@@ -155,6 +162,7 @@ class GameRecordActivity :BaseActivity(){
                     override fun onFinal() {
                         // Stops the refresh or load-more indicator, whether the request succeeded
                         // or failed.
+                        if (generation != mRefreshGeneration) return
                         findViewById<CustomRefreshView>(R.id.crvGameContent).complete()
                     }
                 })

@@ -57,6 +57,10 @@ class ProxyMoneyActivity : BaseActivity() {
      * at 2, so the next load-more requests page 2.
      */
     private val mPageBean = PageBean(1, 20)
+    /**
+     * Counts refreshes; a response from an earlier refresh generation is not applied.
+     */
+    private var mRefreshGeneration = 0
 
     companion object {
         fun start(context: Context) {
@@ -132,6 +136,8 @@ class ProxyMoneyActivity : BaseActivity() {
         // Only a refresh asks for page 1; load-more keeps the counter left by the previous
         // success.
         val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
+        if (isRefresh) mRefreshGeneration++
+        val generation = mRefreshGeneration
         // An empty field is sent as an empty user id.
         val userId = etUid.text.toString()
         mApi.loadProxyMoneyRecord(ProxyMoneyReq(pageBean, userId, mStartTime, mEndTime))
@@ -139,6 +145,7 @@ class ProxyMoneyActivity : BaseActivity() {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<ProxyMoneyResp>() {
                     override fun onFinal() {
+                        if (generation != mRefreshGeneration) return
                         crvProxyMoneyContent.complete()
                     }
 
@@ -148,6 +155,7 @@ class ProxyMoneyActivity : BaseActivity() {
                     }
 
                     override fun onHandlerSuccess(value: ProxyMoneyResp) {
+                        if (generation != mRefreshGeneration) return
                         // The counter advances only on success, so a failed load-more retries the
                         // same page.
                         mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1

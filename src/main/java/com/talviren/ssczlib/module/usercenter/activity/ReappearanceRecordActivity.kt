@@ -64,6 +64,10 @@ class ReappearanceRecordActivity : BaseActivity() {
      * onHandlerSuccess.
      */
     private val mPageBean = PageBean(1, 20)
+    /**
+     * Counts refreshes; a response from an earlier refresh generation is not applied.
+     */
+    private var mRefreshGeneration = 0
 
 
     companion object {
@@ -147,6 +151,8 @@ class ReappearanceRecordActivity : BaseActivity() {
         // Only a refresh asks for page 1. Load-more keeps the page number that the last success
         // set.
         val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
+        if (isRefresh) mRefreshGeneration++
+        val generation = mRefreshGeneration
 
         HttpHelper.create(UserCenterApi::class.java)
                 .loadReappearanceRecord(ReappearanceRecordReq(pageBean, mCurrentSelectorDay))
@@ -154,6 +160,7 @@ class ReappearanceRecordActivity : BaseActivity() {
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<ReappearanceRecordResp>() {
                     override fun onHandlerSuccess(value: ReappearanceRecordResp) {
+                        if (generation != mRefreshGeneration) return
                         // Moves to the next page after a success. For example, a refresh asks for
                         // page 1 and leaves page set to 2, so the next load-more asks for page 2.
                         mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
@@ -187,6 +194,7 @@ class ReappearanceRecordActivity : BaseActivity() {
 
                     // Ends the refresh view's loading state once the request has finished.
                     override fun onFinal() {
+                        if (generation != mRefreshGeneration) return
                         crvContent.complete()
                     }
                 })

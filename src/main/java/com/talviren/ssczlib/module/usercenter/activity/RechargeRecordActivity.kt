@@ -51,6 +51,10 @@ class RechargeRecordActivity : BaseActivity() {
      * next load-more asks for the following page.
      */
     private val mPageBean = PageBean(1, 20)
+    /**
+     * Counts refreshes; a response from an earlier refresh generation is not applied.
+     */
+    private var mRefreshGeneration = 0
 
     companion object {
         fun start(context: Context) {
@@ -118,11 +122,14 @@ class RechargeRecordActivity : BaseActivity() {
 
     private fun loadData(isRefresh: Boolean) {
         val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
+        if (isRefresh) mRefreshGeneration++
+        val generation = mRefreshGeneration
         HttpHelper.create(UserCenterApi::class.java).loadRechargeRecord(RechargeRecordReq(pageBean, mCurrentSelectorDay))
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<RechargeRecordResp>() {
                     override fun onHandlerSuccess(value: RechargeRecordResp) {
+                        if (generation != mRefreshGeneration) return
                         // Advances on every success, whether refresh or load-more: a refresh
                         // leaves page at 2 for the next load-more.
                         mPageBean.page = if (isRefresh) 2 else mPageBean.page + 1
@@ -151,6 +158,7 @@ class RechargeRecordActivity : BaseActivity() {
                     }
 
                     override fun onFinal() {
+                        if (generation != mRefreshGeneration) return
                         // Ends the refresh or load indicator once the request finishes.
                         crvContent.complete()
                     }

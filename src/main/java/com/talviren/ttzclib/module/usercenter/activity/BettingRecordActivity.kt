@@ -63,6 +63,10 @@ class BettingRecordActivity : BaseActivity() {
      * Page to request next; refresh resets it to 1 and only a successful response advances it.
      */
     private var mCurrentPage = 1
+    /**
+     * Counts refreshes; a response from an earlier refresh generation is not applied.
+     */
+    private var mRefreshGeneration = 0
 
     companion object {
         private val EXTRA_TYPE = "type"
@@ -166,11 +170,14 @@ class BettingRecordActivity : BaseActivity() {
 
     private fun loadData(refresh: Boolean) {
         val page = if (refresh) 1 else mCurrentPage
+        if (refresh) mRefreshGeneration++
+        val generation = mRefreshGeneration
         mApi.loadBettingRecord(mCurrentTicketId, mCurrentSelectorDay, page, 20)
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<BettingRecordResp>() {
                     override fun onHandlerSuccess(value: BettingRecordResp) {
+                        if (generation != mRefreshGeneration) return
                         // Example: a refresh requests page 1, and success sets the page to 2,
                         // which the next load-more requests.
                         mCurrentPage = page + 1
@@ -200,6 +207,7 @@ class BettingRecordActivity : BaseActivity() {
                     }
 
                     override fun onFinal() {
+                        if (generation != mRefreshGeneration) return
                         // Ends the refresh view's loading state once the request finishes.
                         crvContent.complete()
                     }

@@ -69,6 +69,10 @@ class GameRecordActivity : BaseActivity() {
      * load-more retries the same page.
      */
     private var mCurrentPage = 1
+    /**
+     * Counts refreshes; a response from an earlier refresh generation is not applied.
+     */
+    private var mRefreshGeneration = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,12 +144,15 @@ class GameRecordActivity : BaseActivity() {
      */
     private fun loadData(isRefresh: Boolean) {
         val page = if (isRefresh) 1 else mCurrentPage
+        if (isRefresh) mRefreshGeneration++
+        val generation = mRefreshGeneration
         // bindUntilEvent(DESTROY) stops the response from touching views after the activity is
         // destroyed.
         mApi.loadGameRecord(mCurrentTicketId, mCurrentSelectorDay, page, 20)
                 .compose(RxSchedulers.io_main()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<GameRecordResp>() {
                     override fun onHandlerSuccess(value: GameRecordResp) {
+                        if (generation != mRefreshGeneration) return
                         mCurrentPage = page + 1
                         if (isRefresh) {
                             // On refresh, old rows are cleared only once the new page has arrived,
@@ -166,6 +173,7 @@ class GameRecordActivity : BaseActivity() {
 
                     // Ends the refresh or load-more indicator once the request finishes.
                     override fun onFinal() {
+                        if (generation != mRefreshGeneration) return
                         crvGameContent.complete()
                     }
                 })
