@@ -142,19 +142,22 @@ class SaveSsczQrCodeActivity : BaseActivity() {
             file.delete()
         }
 
-        val out = FileOutputStream(file)
+        var out: FileOutputStream? = null
         try {
+            out = FileOutputStream(file)
             // PNG is lossless, so Android ignores the quality value of 90.
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush()
                 out.close()
+                ToastUtils.showToast("保存成功: " + file.absolutePath)
+            } else {
+                toast("保存失败")
             }
-            ToastUtils.showToast("保存成功: " + file.absolutePath)
         } catch (e: Exception) {
             toast("保存失败")
             e.printStackTrace()
         } finally {
-            out.close()
+            out?.close()
         }
 
     }
