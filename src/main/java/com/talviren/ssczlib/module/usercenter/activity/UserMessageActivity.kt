@@ -67,16 +67,16 @@ class UserMessageActivity:BaseActivity() {
     }
 
     private fun loadData(isRefresh:Boolean) {
-        if(isRefresh)
-            mPageBean.page = 1
         HttpHelper.create(UserCenterApi::class.java)
-                .loadMyMessage(UserCenterMsgReq(mPageBean))
+                .loadMyMessage(UserCenterMsgReq(if(isRefresh) PageBean(1,20) else mPageBean))
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object :BaseObserver<UserCenterMegResp>(){
                     override fun onHandlerSuccess(value: UserCenterMegResp) {
                         // Example: a refresh requests page 1 and moves page to 2, so the following
                         // load-more asks for page 2.
+                        if(isRefresh)
+                            mPageBean.page = 1
                         mPageBean.page++
                         if(isRefresh)
                             mDataList.clear()
