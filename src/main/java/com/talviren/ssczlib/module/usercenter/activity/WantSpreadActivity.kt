@@ -86,11 +86,10 @@ class WantSpreadActivity : BaseActivity() {
         // ApplyProxyFragment with the proxy tip text.
         val fragment = if (proxy.isStatus) SpreadFragment.newInstance(proxy.qrcodeUrl)
         else ApplyProxyFragment.newInstance(proxy.proxyTip)
-        // add places a new fragment on top of whatever the container already holds, so this method
-        // expects one call per activity instance. The single request in onCreate provides exactly
-        // one call.
-        ft.add(R.id.flFragmentContainer, fragment)
-        ft.commit()
+        // replace removes whatever the container already holds, including a fragment restored
+        // after recreation, so only the fragment for the latest response is shown.
+        ft.replace(R.id.flFragmentContainer, fragment)
+        ft.commitAllowingStateLoss()
     }
 
     //方法----------------------方法------------------------
