@@ -54,6 +54,8 @@ class WithdrawalRecordActivity : BaseActivity() {
      * against the literal 20.
      */
     private val mPageBean = PageBean(1, 20)
+    private var mRequestId = 0
+    private var mLoadedDay = mCurrentSelectorDay
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,11 +109,13 @@ class WithdrawalRecordActivity : BaseActivity() {
     }
 
     private fun loadData(isRefresh: Boolean) {
-        // Only a refresh rewinds to page 1, and a load-more requests whatever page the last
-        // success left.
-        if (isRefresh) mPageBean.page = 1
+        // Only a refresh asks for page 1 of the selected day, and a load-more requests the day
+        // and page that the last success left.
+        val requestId = if (isRefresh) ++mRequestId else mRequestId
+        val day = if (isRefresh) mCurrentSelectorDay else mLoadedDay
+        val pageBean = if (isRefresh) PageBean(1, 20) else mPageBean
         HttpHelper.create(UserCenterApi::class.java)
-                .loadWithdrawalRecord(WithdrawalRecordReq(mPageBean, mCurrentSelectorDay))
+                .loadWithdrawalRecord(WithdrawalRecordReq(pageBean, day))
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : BaseObserver<WithdrawalRecordResp>() {
@@ -119,8 +123,13 @@ class WithdrawalRecordActivity : BaseActivity() {
                         // The page advances only on success, so a failed load-more asks for the
                         // same page again; after a refresh loads page 1, the next load-more
                         // requests page 2.
+                        if (requestId != mRequestId) return
+                        if (isRefresh) mPageBean.page = 1
                         mPageBean.page++
-                        if (isRefresh) mData.clear()
+                        if (isRefresh) {
+                            mData.clear()
+                            mLoadedDay = day
+                        }
                         mData.addAll(value.withdrawLog.dataList)
                         // A response with fewer than 20 rows, including an empty one, ends paging;
                         // exactly 20 keeps load-more enabled, and the following request then
@@ -137,7 +146,7 @@ class WithdrawalRecordActivity : BaseActivity() {
                     }
 
                     override fun onFinal() {
-                        crvContent.complete()
+                        if (requestId == mRequestId) crvContent.complete()
                     }
                 })
     }
