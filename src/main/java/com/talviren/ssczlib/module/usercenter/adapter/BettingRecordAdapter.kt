@@ -33,6 +33,7 @@ class BettingRecordAdapter (context: Context, dataList: List<BettingRecordResp.B
 
         val tv_item = holder.getView<TextView>(R.id.tvName)
         tv_item.text = t.item
+        tv_item.setOnClickListener(null)
         // When the text is cut off, a click shows the full text in a dialog
         tv_item.post(object : Runnable {
             override fun run() {

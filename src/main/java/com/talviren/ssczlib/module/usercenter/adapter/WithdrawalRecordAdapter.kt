@@ -30,6 +30,7 @@ class WithdrawalRecordAdapter(context: Context, dataList: List<WithdrawalRecordR
         holder.setTvText(R.id.tvState, t.status)
         val tv_desc = holder.getView<TextView>(R.id.tvResult)
         tv_desc.text = t.remark
+        tv_desc.setOnClickListener(null)
         // When the text is cut off, a click shows the full text in a dialog
         tv_desc.post(object : Runnable {
             override fun run() {
