@@ -28,6 +28,7 @@ class ReappearanceRecordAdapter (context: Context, dataList: List<ReappearanceRe
         holder.setTvText(R.id.tvPrice, t.money)
         val tv_desc = holder.getView<TextView>(R.id.tvResult)
         tv_desc.text = t.remark
+        tv_desc.setOnClickListener(null)
         // When the text is cut off, a click shows the full text in a dialog
         tv_desc.post(object : Runnable {
             override fun run() {
