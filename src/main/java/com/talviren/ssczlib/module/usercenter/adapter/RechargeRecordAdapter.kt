@@ -37,6 +37,7 @@ class RechargeRecordAdapter (context: Context, dataList: List<RechargeRecordResp
                 // The layout exists only after measuring. If this posted task finds it null, it
                 // adds no click handler.
                 val layout = tv_desc.layout
+                tv_desc.setOnClickListener(null)
                 if (layout != null && layout.lineCount > 0) {
                     val lines = layout.getEllipsisCount(layout.lineCount - 1)
                     if (lines > 0) {
