@@ -124,10 +124,13 @@ class SpreadFragment : BaseFragment() {
                 f.createNewFile()
             }
             val out = FileOutputStream(f)
-            // JPEG at quality 90; any PNG transparency is lost.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            try {
+                // JPEG at quality 90; any PNG transparency is lost.
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
             return f
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
