@@ -91,10 +91,14 @@ object SszUserSupport {
         mLoginUser = user
         thread {
             val jsonStr = Gson().toJson(user)
-            val editor = mSp.edit()
-            editor.putString(KEY_USER, AESUtils.encrypt("AES_KEY_PLACEHOLDER", jsonStr))
-            editor.putFloat(KEY_BALANCE, user.balance.toFloat())
-            editor.apply()
+            synchronized(SszUserSupport) {
+                if (mLoginUser === user) {
+                    val editor = mSp.edit()
+                    editor.putString(KEY_USER, AESUtils.encrypt("AES_KEY_PLACEHOLDER", jsonStr))
+                    editor.putFloat(KEY_BALANCE, user.balance.toFloat())
+                    editor.apply()
+                }
+            }
             // Runs on the worker thread, so the last login name changes only after this method has
             // returned.
             lastLoginUserName = user.username
@@ -110,9 +114,12 @@ object SszUserSupport {
     }
 
     private fun clearUserInfo() {
-        mLoginUser = null
-        // Clears only "sac"; the last login name in "sac_n" is kept.
-        mSp.edit().clear().apply()
+        synchronized(SszUserSupport) {
+            mLoginUser = null
+            mBalance = -1.0
+            // Clears only "sac"; the last login name in "sac_n" is kept.
+            mSp.edit().clear().apply()
+        }
     }
 
 
@@ -142,20 +149,20 @@ object SszUserSupport {
      * 用户标识
      */
     val userNumber: String
-        get() = loginUser?.id.toString()
+        get() = loginUser?.id?.toString() ?: ""
 
     /**
      * 登录用户名
      */
     val userName: String
-        get() = loginUser?.username.toString()
+        get() = loginUser?.username?.toString() ?: ""
 
 
     /**
      * 获取当前用户是否已绑定手机号
      */
     fun isBindingPhone(): Boolean {
-        return StringUtils.isEmpty(loginUser?.phone)
+        return !StringUtils.isEmpty(loginUser?.phone)
     }
 
     fun setBindingPhone(phone: String) {

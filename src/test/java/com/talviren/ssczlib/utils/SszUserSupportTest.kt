@@ -31,5 +31,15 @@ class SszUserSupportTest {
         assertEquals(true, read.isSetPinCode)
     }
 
+    @Test
+    fun loggingOutForgetsTheBalanceAndTheName() {
+        CommonLib.context = RuntimeEnvironment.getApplication()
+        SszUserSupport.resetLoginUser(Gson().fromJson("""{"id":8,"username":"bob","sid":"s-8","balance":0}""", SszUser::class.java))
+        SszUserSupport.memoryBalance = 50.0
+        SszUserSupport.doLoginOut()
+        assertEquals(0.0, SszUserSupport.memoryBalance, 0.0)
+        assertEquals("", SszUserSupport.userName)
+    }
+
     private fun field(name: String) = SszUserSupport::class.java.getDeclaredField(name).apply { isAccessible = true }.get(SszUserSupport)
 }
