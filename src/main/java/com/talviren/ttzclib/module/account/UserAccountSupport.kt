@@ -33,6 +33,7 @@ object UserAccountSupport {
     fun addLoginData(user: UserInfo) {
         sessionKey = user.session_key
         uid = user.uid
+        balance = -1.00
         val editor = mSp.edit()
         editor.putString("key", AESUtils.encrypt("AES_KEY_PLACEHOLDER", user.session_key))
         editor.putString("ui", AESUtils.encrypt("AES_KEY_PLACEHOLDER", user.uid))
