@@ -43,6 +43,7 @@ class ChangeNetEnvActivity : BaseActivity() {
 
     private val mDataList = ArrayList<Link>()
     private lateinit var mAdapter: ChangeNetEnvAdapter
+    private var mPingDisposable: Disposable? = null
 
     companion object {
         fun start(context: Context) {
@@ -133,6 +134,7 @@ class ChangeNetEnvActivity : BaseActivity() {
     }
 
     private fun dealLinks(links: DomainLinks){
+        mPingDisposable?.dispose()
         // Clearing first keeps a refresh from duplicating entries.
         mDataList.clear()
         // Links in def skip the ping and are listed ahead of those in line.
@@ -148,7 +150,7 @@ class ChangeNetEnvActivity : BaseActivity() {
         tvMessage.text = "正在检查线路"
         // Links are pinged one after another off the main thread. Each result refreshes the list
         // as it arrives.
-        val disposable = Observable.fromIterable(mDataList)
+        val disposable = Observable.fromIterable(ArrayList(mDataList))
                 .doOnNext {
                     if (it.isNeedPing) {
                         it.ping = onPing(it.url)
@@ -172,6 +174,7 @@ class ChangeNetEnvActivity : BaseActivity() {
                             tvMessage.text = "检查完毕\n您可以选择毫秒数最低的线路进行切换，切换将重启应用"
                         }
                 )
+        mPingDisposable = disposable
         addToManaged(disposable)
     }
 
@@ -188,17 +191,23 @@ class ChangeNetEnvActivity : BaseActivity() {
             // at most about that long.
             val p = Runtime.getRuntime().exec("ping -c 1 -w 10 $newDomain")
 
-            return BufferedReader(InputStreamReader(p.inputStream)).use { reader ->
-                val it = reader.lineSequence().firstOrNull { it.contains("avg") }
-                        ?: return@use -3
-                // The search for "/" starts at index 20, past the slashes in the
-                // "min/avg/max/mdev" label. So i lands after the first value and j after the
-                // second. For "rtt min/avg/max/mdev = 12.345/23.456/34.567/1.2 ms" this yields 23,
-                // the integer part of the average.
-                var i = it.indexOf("/", 20)
-                var j = it.indexOf(".", i)
-                val text = it.substring(i + 1, j)
-                text.toInt()
+            try {
+                return BufferedReader(InputStreamReader(p.inputStream)).use { reader ->
+                    val it = reader.lineSequence().firstOrNull { it.contains("avg") }
+                            ?: return@use -3
+                    // The search for "/" starts at index 20, past the slashes in the
+                    // "min/avg/max/mdev" label. So i lands after the first value and j after the
+                    // second. For "rtt min/avg/max/mdev = 12.345/23.456/34.567/1.2 ms" this yields 23,
+                    // the integer part of the average.
+                    var i = it.indexOf("/", 20)
+                    var j = it.indexOf(".", i)
+                    val text = it.substring(i + 1, j)
+                    text.toInt()
+                }
+            } finally {
+                p.errorStream.close()
+                p.outputStream.close()
+                p.destroy()
             }
         } catch (e: IOException) {
             e.printStackTrace()
