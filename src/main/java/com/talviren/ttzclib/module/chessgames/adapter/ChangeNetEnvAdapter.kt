@@ -41,6 +41,7 @@ class ChangeNetEnvAdapter(context: Context, dataList: List<Link>) : CommonAdapte
             !t.isNeedPing -> {  //不需要ping
                 progressBar hide true
                 tvNetState hide true
+                ivNetState.show()
                 ivNetState.setBackgroundResource(R.drawable.change_net_state_greed)
             }
             // A ping of zero or less, with no error and a ping needed, falls through to the
