@@ -303,7 +303,7 @@ class GameK3Activity : BaseActivity() {
         findStubViews()
         click()
         handler.post(OnCreate1Runnable())
-        thread { initPopMenu() }
+        initPopMenu()
         // The video stub is inflated 500 ms after creation. Until then mWebView is null and
         // toggleWebView(true) changes nothing.
         handler.postDelayed(object : Runnable {
@@ -469,7 +469,7 @@ class GameK3Activity : BaseActivity() {
      * data and updates the play-again button from the saved play.
      */
     fun refresh() {
-        thread { refreshAnimation() }
+        refreshAnimation()
 
         findViewById<ImageView>(R.id.tvShowLive).setImageResource(ACONST.getLiveImgId(lotteryId))
         loadDetail()
@@ -570,10 +570,10 @@ class GameK3Activity : BaseActivity() {
      * Spins the refresh icon with a 500 ms rotation that repeats once, so it plays twice.
      */
     fun refreshAnimation() {
-        thread { val rotateAnimation = initRotateAnimation(true, 500, true, 1)
-            val view = findViewById<ImageView>(R.id.ivRefresh)
-            view.animation = rotateAnimation
-            rotateAnimation.start() }
+        val rotateAnimation = initRotateAnimation(true, 500, true, 1)
+        val view = findViewById<ImageView>(R.id.ivRefresh)
+        view.animation = rotateAnimation
+        rotateAnimation.start()
     }
 
     /**
@@ -1266,10 +1266,9 @@ class GameK3Activity : BaseActivity() {
                     }
                     override fun onHandlerSuccess(value: K3NewLotteryResponce) {
                         if (value.next_lottery != null && value.last_lottery != null) {
-                            nextLottery = value.next_lottery!!
-                            lastLottery = value.last_lottery!!
-
                             if (reQuestId == lotteryId) {
+                                nextLottery = value.next_lottery!!
+                                lastLottery = value.last_lottery!!
                                 // A final result triggers an immediate balance refresh and stops
                                 // polling. A non-final one redraws the header with the loading
                                 // suffix.
@@ -1327,7 +1326,7 @@ class GameK3Activity : BaseActivity() {
                                         mDataList.add(it)
                                     }
                                 }
-                                if (mDataList.size > 0) {
+                                if (mDataList.size > 0 && !isFinishing && !isDestroyed) {
                                     showDialog()
                                 }
                             }
