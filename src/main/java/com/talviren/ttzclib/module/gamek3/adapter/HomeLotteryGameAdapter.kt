@@ -55,6 +55,7 @@ class HomeLotteryGameAdapter(val context: Context, val datas: ArrayList<LotteryG
             (holder.getView(R.id.item_iv) as ImageView).setImageResource(R.drawable.k3_score_change)
             holder.setTvText(R.id.item_name, "额度转换")
             holder.setTvText(R.id.item_info, "棋牌上分/下分")
+            holder.getView(R.id.item_info)!!.visibility = View.VISIBLE
         }
 
         holder.getView(R.id.item_root)!!.setOnClickListener(object : View.OnClickListener {
