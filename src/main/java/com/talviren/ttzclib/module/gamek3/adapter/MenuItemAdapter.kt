@@ -147,8 +147,8 @@ class MenuItemAdapter(context: Context,
                             val llDetail =holder2.getView(R.id.item_desc) as LinearLayout
                             val itemTail =holder2.getView(R.id.item_tail) as LinearLayout
                             llDetail.removeAllViews()
-                            // A selection is identified by outer item position, row index and
-                            // column index, not by the play object itself.
+                            // A selection's position is recorded by outer item position, row index
+                            // and column index; whether it is selected is read from this menu's plays.
                             val p= Position(position0, index, position1)
 
                             val root = holder2.getView(R.id.item_root) as LinearLayout
@@ -205,7 +205,7 @@ class MenuItemAdapter(context: Context,
                                             textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                                             textView.text = str
-                                            if(judgeInclude(p)){
+                                            if(selecItems.contains(t2)){
                                                 textView.setTextColor(mContext.resources.getColor(R.color.game_text_red2))
                                             }else{
                                                 textView.setTextColor(mContext.resources.getColor(R.color.textPrimary))
@@ -277,7 +277,7 @@ class MenuItemAdapter(context: Context,
                             // inner adapter.
                             root.click {
 
-                                if (judgeInclude(p)) {
+                                if (selecItems.contains(t2)) {
                                     selecItems.remove(t2)
                                     if (selecItems.size == 0) {
                                         map.remove(t.title)
@@ -308,7 +308,7 @@ class MenuItemAdapter(context: Context,
                                 notifyDataSetChanged()
                             }
 
-                            if (judgeInclude(p)) {
+                            if (selecItems.contains(t2)) {
                                 root.setBackgroundResource(R.drawable.k3_bg_play_item_click)
                             } else {
                                 root.setBackgroundResource(R.drawable.k3_bg_play_item)
