@@ -45,11 +45,14 @@ class CircleNumOddsDelegate(
         t: List<K3GameResponce.Menu.MenuItem.MenuItemPlay>,
         position: Int
     ) {
-        // Assumes each row holds at least two plays. Only the first three are shown.
+        // A row holds at least one play. Only the first three are shown.
         holder.setText(R.id.item_name_0, t[0].name)
         holder.setText(R.id.item_odd_0, ACONST.dealNum(t[0].odds))
-        holder.setText(R.id.item_name_1, t[1].name)
-        holder.setText(R.id.item_odd_1, ACONST.dealNum(t[1].odds))
+        holder.setVisible(R.id.item_play_1, t.size > 1)
+        if (t.size > 1) {
+            holder.setText(R.id.item_name_1, t[1].name)
+            holder.setText(R.id.item_odd_1, ACONST.dealNum(t[1].odds))
+        }
 
         //默认先改回黑色
         holder.setBackgroundRes(R.id.item_name_0, R.drawable.k3_bg_play_item_gary_circle)
@@ -65,7 +68,7 @@ class CircleNumOddsDelegate(
             choosePosition(holder, 0, false)
         }
 
-        if (judgeInclude(t[1], playItemMaps, titleKey)) {
+        if (t.size > 1 && judgeInclude(t[1], playItemMaps, titleKey)) {
             choosePosition(holder, 1, true)
         } else {
             choosePosition(holder, 1, false)

@@ -20,10 +20,9 @@ class ImgNumOddsDelegate(val titleKey: String, val playItemMaps: HashMap<String,
     }
 
     override fun isForViewType(item: List<K3GameResponce.Menu.MenuItem.MenuItemPlay>, position: Int): Boolean {
-        // convert reads t[0] and t[1] without checks, so this delegate takes only rows of two or
-        // more plays. The first name must be all digits, such as "07"; an empty name fails because
-        // "+" needs at least one digit.
-        return item.size > 1 && item[0].name.matches("[0-9]+".toRegex())
+        // This delegate takes rows of one or more plays. The first name must be all digits, such as
+        // "07"; an empty name fails because "+" needs at least one digit.
+        return item.isNotEmpty() && item[0].name.matches("[0-9]+".toRegex())
     }
 
     /**
@@ -35,12 +34,15 @@ class ImgNumOddsDelegate(val titleKey: String, val playItemMaps: HashMap<String,
         holder.setText(R.id.item_name_0,t[0].name)
         holder.setText(R.id.item_odd_0,ACONST.dealNum(t[0].odds))
 
-        holder.setText(R.id.item_name_1,t[1].name)
-        holder.setText(R.id.item_odd_1,ACONST.dealNum(t[1].odds))
+        holder.setVisible(R.id.item_play_1, t.size > 1)
+        if (t.size > 1) {
+            holder.setText(R.id.item_name_1,t[1].name)
+            holder.setText(R.id.item_odd_1,ACONST.dealNum(t[1].odds))
+            setTxtBg(holder.getView(R.id.item_name_1) as TextView)
+        }
 
 
         setTxtBg(holder.getView(R.id.item_name_0) as TextView)
-        setTxtBg(holder.getView(R.id.item_name_1) as TextView)
 
         // The third cell is hidden, not left as it was, so a recycled row never shows the previous
         // row's third play.
@@ -70,7 +72,7 @@ class ImgNumOddsDelegate(val titleKey: String, val playItemMaps: HashMap<String,
             holder.setBackgroundRes(R.id.item_play_0,R.drawable.k3_bg_play_item)
         }
 
-        if (judgeInclude(t[1],playItemMaps,titleKey))
+        if (t.size > 1 && judgeInclude(t[1],playItemMaps,titleKey))
         {
             holder.setBackgroundRes(R.id.item_play_1,R.drawable.k3_bg_play_item_click)
         }else{

@@ -1,12 +1,19 @@
 package com.talviren.ttzclib.module.gamek3.adapter.odds
 
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.talviren.commonlib.weight.hyrecyclerview.base.ViewHolder
+import com.talviren.ttzclib.R
 import com.talviren.ttzclib.entity.gamek3.K3GameResponce.Menu.MenuItem.MenuItemPlay
 import com.talviren.ttzclib.module.gamek3.adapter.odds.enums.LimitType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** How many numbers one group of a bet may take. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +41,18 @@ class CircleNumOddsDelegateTest {
         val maps = HashMap((0 until 7).associate { "$it*名次" to arrayListOf(play(1)) })
         assertFalse(SquareNumOdds2Delegate("7*名次", maps).judgePlayLegal(play(1)))
         assertTrue(SquareNumOdds2Delegate("7*名次", maps).judgePlayLegal(play(2)))
+    }
+
+    /** A section's last row may hold a single number; it binds with the second cell hidden. */
+    @Test
+    fun aRowOfOneNumberBinds() {
+        val ctx = RuntimeEnvironment.getApplication()
+        for (d in listOf(CircleNumOddsDelegate("0*第一球", HashMap()), ImgNumOddsDelegate("0*特码", HashMap()))) {
+            assertTrue(d.isForViewType(listOf(play(9)), 0))
+            val v = LayoutInflater.from(ctx).inflate(d.getItemViewLayoutId(), null)
+            d.convert(ViewHolder(ctx, v), listOf(play(9)), 0)
+            assertEquals("9", v.findViewById<TextView>(R.id.item_name_0).text.toString())
+            assertEquals(View.GONE, v.findViewById<View>(R.id.item_play_1).visibility)
+        }
     }
 }
