@@ -157,6 +157,7 @@ class MultiImgsOddsDelegate
         // 图片
         if (name.matches("[0-9]尾".toRegex())) {
             val tail = name.substring(0, 1)
+            holder.setVisible(R.id.item_img_5, true)
             // For 0尾, the first slot is hidden and numbering starts at slot 1, so "00" is never
             // shown. Slot i shows i followed by the tail digit, so 3尾 gives 03, 13, 23, and so on.
             var start = 0
@@ -174,6 +175,7 @@ class MultiImgsOddsDelegate
 
         } else {
 
+            holder.setVisible(R.id.item_img_1, true)
             // Shift the zodiac by the years passed since the standard year
             var index = animalKeys.indexOf(name)
             val diff =  index - yearGap
