@@ -69,6 +69,8 @@ class HomeFragment : BaseFragment() {
 
     var loadSuccess = false
 
+    private var dropped = false
+
 
     val REQUEST_LOGIN = "request_login"
 
@@ -151,6 +153,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun load() {
+        dropped = false
         HttpHelper.create<K3Api>(K3Api::class.java).homeData
                 .compose(RxSchedulers.io_main())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -158,7 +161,7 @@ class HomeFragment : BaseFragment() {
                     override fun onHandlerSuccess(value: K3HomeResponce) {
                         // The response is applied and cached only while the fragment is resumed
                         // and not hidden; otherwise it is dropped and loadSuccess stays false, so
-                        // the next un-hide in onHiddenChanged calls load() again.
+                        // the next un-hide in onHiddenChanged or resume calls load() again.
                         if (!isDetached && visible && !hidden) {
                             refresh(value)
                             // Success means at least one lottery came back; a null or empty list
@@ -171,6 +174,8 @@ class HomeFragment : BaseFragment() {
                                 // keep the latest home data for the next start
                                 CacheUtils.setCache(rootActy, ACONST.HOME_DATA, Gson().toJson(value))
                             }
+                        } else {
+                            dropped = true
                         }
                     }
                 })
@@ -444,6 +449,9 @@ class HomeFragment : BaseFragment() {
         ACONST.log("=====HomeFragment===onResume======= visible $visible")
 
         refreshLoginStatus()
+        if (dropped && !hidden && !loadSuccess) {
+            load()
+        }
     }
 
     override fun onPause() {

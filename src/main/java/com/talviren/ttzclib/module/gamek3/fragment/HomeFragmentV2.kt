@@ -79,6 +79,8 @@ class HomeFragmentV2 : BaseFragment() {
 
     var hidden = false
 
+    private var dropped = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Throws if the fragment is not attached. The click handlers and the loader depend on
         // rootActy.
@@ -154,6 +156,7 @@ class HomeFragmentV2 : BaseFragment() {
 
 
     private fun load() {
+        dropped = false
         HttpHelper.create(K3Api::class.java)
                 .getHomeData()
                 .compose(RxSchedulers.io_main())
@@ -161,8 +164,9 @@ class HomeFragmentV2 : BaseFragment() {
                 .subscribe(object : BaseObserver<K3HomeResponce>(rootActy, true) {
                     override fun onHandlerSuccess(value: K3HomeResponce) {
                         // Results that arrive while paused or hidden are dropped. loadSuccess then
-                        // stays false, so onHiddenChanged loads again when the fragment is shown.
+                        // stays false, so onHiddenChanged or onResume loads again when the fragment is shown.
                         if (isDetached || !visible || hidden) {
+                            dropped = true
                             return
                         }
                         refresh(value)
@@ -360,6 +364,9 @@ class HomeFragmentV2 : BaseFragment() {
         dealNotice()
         ACONST.log("=====HomeFragment===onResume======= visible $visible")
         refreshLoginStatus()
+        if (dropped && !hidden && !loadSuccess) {
+            load()
+        }
     }
 
     override fun onPause() {
