@@ -105,15 +105,16 @@ object ACONST {
         val stringBuilder = StringBuilder()
         try {
             val assetManager = context.assets
-            val bf = BufferedReader(InputStreamReader(
-                    assetManager.open(fileName)))
-            var line: String?
-            line = bf.readLine()
-            // Reading stops at the first empty line as well as at end of file. Lines are joined
-            // without newlines, and an IOException returns whatever was read so far, possibly "".
-            while (!TextUtils.isEmpty(line)) {
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(
+                    assetManager.open(fileName))).use { bf ->
+                var line: String?
                 line = bf.readLine()
+                // Reading stops at the first empty line as well as at end of file. Lines are joined
+                // without newlines, and an IOException returns whatever was read so far, possibly "".
+                while (!TextUtils.isEmpty(line)) {
+                    stringBuilder.append(line)
+                    line = bf.readLine()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
