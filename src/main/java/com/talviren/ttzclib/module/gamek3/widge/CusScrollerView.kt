@@ -72,6 +72,9 @@ class CusScrollerView @JvmOverloads constructor(
 
                 touchDownX = event.x
                 touchDownY = event.y
+                v = 0.0f
+                lastTouchY = event.y
+                lastTouchYTime = System.currentTimeMillis()
             }
 
             MotionEvent.ACTION_MOVE -> {
