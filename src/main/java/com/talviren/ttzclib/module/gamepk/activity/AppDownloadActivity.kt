@@ -149,19 +149,22 @@ class AppDownloadActivity : BaseActivity() {
             // Deleting first leaves only the newest QR code at this fixed path.
             imgfile.delete()
         }
-        val out = FileOutputStream(imgfile)
+        var out: FileOutputStream? = null
         try {
+            out = FileOutputStream(imgfile)
             // PNG is lossless, so Bitmap.compress ignores the quality value 90.
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush()
                 out.close()
+                ToastUtils.showToast("保存成功: ${imgfile.absolutePath}")
+            } else {
+                toast("保存失败")
             }
-            ToastUtils.showToast("保存成功: ${imgfile.absolutePath}")
         } catch (e: Exception) {
             toast("保存失败")
             e.printStackTrace()
         } finally {
-            out.close()
+            out?.close()
         }
     }
 
