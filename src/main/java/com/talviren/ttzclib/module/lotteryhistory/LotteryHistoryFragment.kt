@@ -163,6 +163,7 @@ class LotteryHistoryFragment : BaseFragment() {
                         super.onError(e)
                         if (isRefresh) {
                             mDataList.clear()
+                            mAdapter.notifyDataSetChanged()
                         }
                         requireView().findViewById<CustomRefreshView>(R.id.crvContent).setErrorView()
                         requireView().findViewById<CustomRefreshView>(R.id.crvContent).onError()
