@@ -64,11 +64,13 @@ class SievesView @JvmOverloads constructor(context: Context?, attrs: AttributeSe
     private var mData = intArrayOf(1, 2, 3)
 
     fun setSievesNum(list: List<String>) {
-        // A list of fewer than three values is ignored and the previous faces stay, and entries
+        // A list of fewer than three values hides the dice, so no previous faces stay, and entries
         // after the third are never read.
         if (list.size < 3) {
+            visibility = INVISIBLE
             return
         }
+        visibility = VISIBLE
         mData[0] = list[0].toInt()
         mData[1] = list[1].toInt()
         mData[2] = list[2].toInt()

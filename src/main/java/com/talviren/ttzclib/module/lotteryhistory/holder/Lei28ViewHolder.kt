@@ -29,8 +29,13 @@ class Lei28ViewHolder(itemView: View) : MultiTypeViewHolder<LotteryInfo>(itemVie
         val date_info = t.date_info
         tInfo.setLotteryInfo(date_info)
         // With fewer than three entries, only the label and the info view are set and the balls
-        // are not touched.
+        // are cleared.
         if (t.data.size < 3) {
+            for (id in arrayOf(R.id.tvNum1, R.id.tvNum2, R.id.tvNum3)) {
+                val tv = holder.itemView.findViewById<TextView>(id)
+                tv.text = ""
+                tv.setBackgroundResource(0)
+            }
             return
         }
         // Zero gets a gray ball, other numbers cycle red/green/blue by remainder
