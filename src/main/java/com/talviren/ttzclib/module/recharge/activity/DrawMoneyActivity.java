@@ -127,7 +127,7 @@ public class DrawMoneyActivity extends BaseActivity {
             ToastUtils.INSTANCE.showToast("请先添加银行卡");
             return;
         }
-        if (TextUtils.isEmpty(money) || Double.valueOf(money) <= 0) {
+        if (TextUtils.isEmpty(money) || parseMoney(money) <= 0) {
             ToastUtils.INSTANCE.showToast("请输入提现金额");
             return;
         }
@@ -159,6 +159,14 @@ public class DrawMoneyActivity extends BaseActivity {
         args.putString("balance", money + "元");
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "pwd");
+    }
+
+    private static double parseMoney(String money) {
+        try {
+            return Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void drawMoney(String money, String pwd) {

@@ -4,10 +4,12 @@ import android.support.v4.app.DialogFragment
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import com.talviren.testing.waitUntil
 import com.talviren.ttzclib.R
 import com.talviren.ttzclib.TtzcKit
 import com.talviren.ttzclib.module.account.UserAccountSupport
+import com.talviren.ttzclib.module.recharge.mycustomview.DrawMoneyDrawWayDialog
 import com.talviren.ttzclib.module.recharge.mycustomview.PasswordInputView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,6 +69,9 @@ class DrawMoneyActivityTest {
                 "bank_cardno" to "6222020200112233", "zhihang" to "")
         val activity = Robolectric.buildActivity(DrawMoneyActivity::class.java).setup().get()
         waitUntil { activity.findViewById<ListView>(R.id.lv_bank_card).adapter.count == 1 }
+        activity.findViewById<EditText>(R.id.et_draw_money).setText(".")
+        activity.findViewById<View>(R.id.btn_draw_commit).performClick()
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast())
         activity.findViewById<EditText>(R.id.et_draw_money).setText("60")
         activity.findViewById<View>(R.id.btn_draw_commit).performClick()
         assertEquals("可提现余额不足", ShadowToast.getTextOfLatestToast())
