@@ -38,6 +38,8 @@ class ChongZhiActivity : CZBaseActivity() {
     lateinit var selectedChannels: ChongZhiChannels.ChannelsBean
     /** 第一步 */
     fun diYiBu(money: String, showNum: Int, channel: Int, bank: String) {
+        val src = selectedOption!!.src
+        val title = checkTitle
         HttpHelper.create(ChongZhiApi::class.java)
             .payTransfer(money, showNum, channel, bank)
             .compose(RxSchedulers.io_main())
@@ -58,10 +60,10 @@ class ChongZhiActivity : CZBaseActivity() {
                     } else {    // 默认跳转
                         // Options whose src is "rengong" open RenGongActivity; every other option
                         // opens NormalPayActivity with the checked tab title.
-                        if (selectedOption!!.src == "rengong") {
+                        if (src == "rengong") {
                             RenGongActivity.start(this@ChongZhiActivity, value)
                         } else {
-                            NormalPayActivity.start(this@ChongZhiActivity, value, checkTitle)
+                            NormalPayActivity.start(this@ChongZhiActivity, value, title)
                         }
                     }
                 }

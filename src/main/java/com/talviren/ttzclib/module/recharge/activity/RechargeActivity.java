@@ -393,6 +393,7 @@ public class RechargeActivity extends BaseActivity {
                 return;
             }
 
+            final BaseRechargeBean orderBean = payWayLvBean;
             int id = payWayLvBean.getId();
             String amount = money;
 
@@ -407,13 +408,13 @@ public class RechargeActivity extends BaseActivity {
                         @Override
                         public void onHandlerSuccess(PayUrlBean value) {
                             //处理第三方充值回调的状况
-                            if(payWayLvBean==null)return;
+                            if(orderBean==null)return;
                             // Type 0 launches an external app and type 1 opens a web page. Any
                             // other type does nothing.
-                            if(payWayLvBean.getType()==0){//跳转第三方APP
+                            if(orderBean.getType()==0){//跳转第三方APP
                                 showLoadThridAppPage(value);
 
-                            }else if(payWayLvBean.getType()==1){//打开web页面
+                            }else if(orderBean.getType()==1){//打开web页面
                                 String title="";
                                 // payWay here is the tab captured when the button was pressed, not
                                 // the current field.

@@ -40,6 +40,8 @@ class RechargeActivityTest {
     fun anOnlineRechargeOpensThePaymentPageAndPaysIn() {
         val user = TtzcKit.signUp()
         val activity = choose(tab = 0, row = 0, amount = 2) // 支付宝, first online channel, 500
+        // another tab tapped while the order is on its way: the order's own page still opens
+        activity.findViewById<GridView>(R.id.gv_pay_way).getChildAt(1).performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val page = TtzcKit.next(activity, WebViewActivity::class.java)
         assertEquals("支付宝", page.findViewById<TextView>(R.id.tvTitle_007).text.toString())
