@@ -120,14 +120,14 @@ public class DrawMoneyMessageDialog extends DialogFragment {
         List<DrawMoneyOfBankList.BankTypeBean> bankTypeBeans1 = (List<DrawMoneyOfBankList.BankTypeBean>)
                 getArguments().getSerializable("bankTypeBeans");
         bankTypeBeans.addAll(bankTypeBeans1);
-        // The "其它银行" entry with id "-1" is always last, so get(0) below always has an element.
+        // The "其它银行" entry with id "-1" is always last, so the list always has an element.
         // With an empty argument list it becomes the default choice.
         bankTypeBeans.add(new DrawMoneyOfBankList.BankTypeBean("-1", "其它银行", false));
-        draw_money_tv_choise_bank.setText(bankTypeBeans.get(0).getName());
+        draw_money_tv_choise_bank.setText(bankTypeBeans.get(position2).getName());
 
         draw_money_tv_bc.setText("银行卡");
-        // The default bank is the first entry, matching position2 = 0.
-        bankTypeBean = bankTypeBeans.get(0);
+        // The current bank is the entry at position2, which starts at the first entry.
+        bankTypeBean = bankTypeBeans.get(position2);
         // Cursors stay hidden until the field is tapped (see onClick).
         draw_money_tv_name_people.setCursorVisible(false);
         draw_money_card_number.setCursorVisible(false);

@@ -79,4 +79,29 @@ class DrawMoneyActivityTest {
         activity.findViewById<View>(R.id.btn_draw_commit).performClick()
         TtzcKit.next(activity, DrawMoneyPassWordActivity::class.java)
     }
+
+    /** A bank picked before the app went to the background is the bank that is shown and sent. */
+    @Test
+    fun thePickedBankStaysAfterTheAppReturns() {
+        val user = TtzcKit.signUp()
+        val c = Robolectric.buildActivity(DrawMoneyActivity::class.java).setup()
+        val activity = c.get()
+        val bankTypes = DrawMoneyActivity::class.java.getDeclaredField("bankTypes").apply { isAccessible = true }
+        waitUntil { (bankTypes.get(activity) as List<*>).isNotEmpty() }
+        activity.findViewById<View>(R.id.tv_add_bank_card).performClick()
+        val add = dialog(activity, "addCard")
+        val bank = add.findViewById<TextView>(R.id.draw_money_tv_choise_bank)
+        bank.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is DrawMoneyDrawWayDialog && it.view != null } }
+        (activity.supportFragmentManager.fragments.first { it is DrawMoneyDrawWayDialog }.view as ListView).performItemClick(null, 1, 1L)
+        val picked = bank.text.toString()
+        c.pause().stop().restart().start().resume()
+        assertEquals(picked, bank.text.toString())
+        add.findViewById<EditText>(R.id.draw_money_tv_name_people).setText("赵六")
+        add.findViewById<EditText>(R.id.draw_money_card_number).setText("6222020200778899")
+        add.findViewById<View>(R.id.draw_money_btn_sure).performClick()
+        waitUntil { activity.findViewById<ListView>(R.id.lv_bank_card).adapter.count == 1 }
+        val card = TtzcKit.post("/ttzc/bank/list", user.session_key).getAsJsonObject("data").getAsJsonArray("bankList")[0].asJsonObject
+        assertEquals(picked, card.get("bankName").asString)
+    }
 }
