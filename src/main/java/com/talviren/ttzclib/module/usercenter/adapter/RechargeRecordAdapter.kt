@@ -33,6 +33,7 @@ class RechargeRecordAdapter(context: Context, dataList: List<RechargeRecordResp>
         val tvDesc = holder.getView<TextView>(R.id.tvDesc)
         // Empty info shows "无" so the cell is never blank.
         tvDesc.text = if (StringUtils.isEmpty(t.info)) "无" else t.info
+        tvDesc.setOnClickListener(null)
 
         // When the description is ellipsized, a click shows the full text in a dialog
         tvDesc.post(object : Runnable {
