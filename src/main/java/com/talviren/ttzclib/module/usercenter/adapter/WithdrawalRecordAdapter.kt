@@ -29,6 +29,7 @@ class WithdrawalRecordAdapter(context: Context, dataList: List<WithdrawalRecordR
         val result = holder.getView<TextView>(R.id.tvResult)
 
         result.text = t.info
+        result.setOnClickListener(null)
         // When the result is ellipsized, a click shows the full text in a dialog
         result.post(object : Runnable {
             // Run after posting because the layout, and with it the ellipsis count, exists only
