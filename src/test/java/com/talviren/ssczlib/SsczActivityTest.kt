@@ -50,7 +50,7 @@ class SsczActivityTest {
 
     private fun count(activity: SsczActivity, id: Int) = activity.findViewById<RecyclerView>(id).adapter!!.itemCount
 
-    // S1: the lobby shows the server's games, notice and poker services.
+    // The lobby shows the server's games, notice and poker services.
     @Test
     fun lobbyFillsFromServer() {
         val activity = start()
@@ -60,7 +60,7 @@ class SsczActivityTest {
         waitUntil { activity.findViewById<TextView>(R.id.tvNotice).text.toString() == sscz.get("notice").asString }
     }
 
-    // S1 rests on the cache: a lobby the server answered is kept, and shown when the server is away.
+    // The lobby rests on the cache: a lobby the server answered is kept, and shown when the server is away.
     @Test
     fun lobbyIsCachedAndShownWithoutServer() {
         val activity = start()
@@ -76,7 +76,7 @@ class SsczActivityTest {
         }
     }
 
-    // S2: a logged-in user sees the unread messages; confirming marks them read on the server.
+    // A logged-in user sees the unread messages; confirming marks them read on the server.
     @Test
     fun unreadMessagesShowAndAreMarkedRead() {
         SsczUsers.loggedIn()
@@ -88,7 +88,7 @@ class SsczActivityTest {
         waitUntil { HttpHelper.create(GameApi::class.java).getHomeMsg().blockingFirst().data.msgResult.msg_list.isEmpty() }
     }
 
-    // S3: the server offers a newer version, so the update dialog opens; updating downloads it.
+    // The server offers a newer version, so the update dialog opens; updating downloads it.
     @Test
     fun newerVersionOpensUpdateDialog() {
         start()
@@ -96,7 +96,7 @@ class SsczActivityTest {
         downloadAndInstall(ShadowDialog.getShownDialogs().first { it is UpdateDialog }.findViewById(com.talviren.commonlib.R.id.udUpdate))
     }
 
-    // S1 before anyone has won: with the empty rank answer cached, home starts with no rank pages.
+    // Before anyone has won: with the empty rank answer cached, home starts with no rank pages.
     @Test
     fun homeStartsWithAnEmptyCachedRankAnswer() {
         CacheUtils.setCache(RuntimeEnvironment.getApplication(), Sconst.HOME_RANK, """{"ranks":[]}""")
@@ -105,7 +105,7 @@ class SsczActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))  // the rank ticker runs
     }
 
-    // S20: the draw-result tab lists the server's draws of the first game.
+    // The draw-result tab lists the server's draws of the first game.
     @Test
     fun drawHistoryTabShowsServerDraws() {
         val activity = start()
@@ -115,7 +115,7 @@ class SsczActivityTest {
         waitUntil { activity.findViewById<CustomRefreshView>(R.id.crvContent).recyclerView.adapter!!.itemCount > 0 }
     }
 
-    // S34: the service tab opens the server's customer-service page.
+    // The service tab opens the server's customer-service page.
     @Test
     fun serviceTabOpensCustomerServicePage() {
         val activity = start()

@@ -39,7 +39,7 @@ class ChongZhiActivityTest {
         a.findViewById<TextView>(R.id.btnNext).performClick()
     }
 
-    /** S7: a channel and an amount; the server's order goes to the online payment page. */
+    /** A channel and an amount; the server's order goes to the online payment page. */
     @Test
     fun rechargesThroughAnOnlineChannel() {
         val a = open(1)
@@ -68,7 +68,7 @@ class ChongZhiActivityTest {
         assertEquals("CCB", t.form.bank)
     }
 
-    /** S9 starts here: the manual channel opens the manual recharge screen. */
+    /** The manual channel opens the manual recharge screen. */
     @Test
     fun theManualChannelOpensRenGong() {
         val a = open(2)

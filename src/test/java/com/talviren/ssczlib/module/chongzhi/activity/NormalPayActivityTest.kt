@@ -46,7 +46,7 @@ class NormalPayActivityTest {
     private fun intent(t: PayTransfer) = Intent(RuntimeEnvironment.getApplication(), NormalPayActivity::class.java)
             .putExtra("payTransfer", t).putExtra("title", "扫码支付")
 
-    /** S8: the order's form is posted to the server's payment page with the session. */
+    /** The order's form is posted to the server's payment page with the session. */
     @Test
     fun postsTheOrderToThePaymentPage() {
         val t = order()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RenGongActivityTest {
 
-    /** S9: the manual order shows the bank to pay to; the depositor's name submits it and the server credits it. */
+    /** The manual order shows the bank to pay to; the depositor's name submits it and the server credits it. */
     @Test
     fun submitsAManualRecharge() {
         SsczAccounts.loggedIn()

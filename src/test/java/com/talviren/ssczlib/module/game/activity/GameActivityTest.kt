@@ -70,7 +70,7 @@ class GameActivityTest {
         activity.findViewById<View>(R.id.tvPlay).performClick()
     }
 
-    // S16: a bet placed on a game reaches the server, and the balance in the title follows.
+    // A bet placed on a game reaches the server, and the balance in the title follows.
     @Test
     fun betReachesServerAndBalanceFollows() {
         SsczUsers.loggedIn(1000)
@@ -83,7 +83,7 @@ class GameActivityTest {
         waitUntil { activity.findViewById<TextView>(R.id.tvTitle).text.toString() == "重庆时时彩(980.00元)" }
     }
 
-    // S16 rule: a stake beyond the balance sends nothing and offers the recharge instead.
+    // A stake beyond the balance sends nothing and offers the recharge instead.
     @Test
     fun betBeyondBalanceOffersRecharge() {
         SsczUsers.loggedIn(0)
@@ -94,7 +94,7 @@ class GameActivityTest {
         assertEquals(0.0, SsczUsers.balance(), 0.0)
     }
 
-    // S16 rule: a number play needs its minimum of numbers; then each combination is one bet.
+    // A number play needs its minimum of numbers; then each combination is one bet.
     @Test
     fun numberPlayNeedsItsMinimum() {
         SsczUsers.loggedIn(1000)
@@ -120,7 +120,7 @@ class GameActivityTest {
         waitUntil { SsczUsers.balance() == 990.0 }
     }
 
-    // S17: the chat tab shows the chat room.
+    // The chat tab shows the chat room.
     @Test
     fun chatTabShowsChatRoom() {
         val activity = start("cqssc", "重庆时时彩", "ssc")

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = TalvirenApplication::class)
 class PokerListActivityTest {
 
-    // S18: the poker list shows the service's games; a tap logs into the game and shows its page.
+    // The poker list shows the service's games; a tap logs into the game and shows its page.
     @Test
     fun pokerListShowsGamesAndOpensOne() {
         SsczUsers.loggedIn()

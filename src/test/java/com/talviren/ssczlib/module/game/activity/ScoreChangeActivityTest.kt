@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = TalvirenApplication::class)
 class ScoreChangeActivityTest {
 
-    // S19: moving credit into a poker game takes it from the lottery balance on the server.
+    // Moving credit into a poker game takes it from the lottery balance on the server.
     @Test
     fun creditMovesIntoPokerGame() {
         SsczUsers.loggedIn(500)

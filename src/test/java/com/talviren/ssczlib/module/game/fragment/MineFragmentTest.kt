@@ -27,7 +27,7 @@ class MineFragmentTest {
     private fun shown(f: MineFragment, id: Int) = f.view!!.findViewById<TextView>(id).text.toString()
 
     /**
-     * S33 with S6: the Mine tab shows the logged-in user; after logging out and in as someone else
+     * The Mine tab shows the logged-in user; after logging out and in as someone else
      * it shows the new user.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = TalvirenApplication::class)
 class AppDownloadActivityTest {
 
-    // S22: the download page shows the QR code of the server's address and downloads the package.
+    // The download page shows the QR code of the server's address and downloads the package.
     @Test
     fun downloadPageShowsQrAndPackage() {
         StubServer.start()

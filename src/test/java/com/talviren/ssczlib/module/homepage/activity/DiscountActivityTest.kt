@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = TalvirenApplication::class)
 class DiscountActivityTest {
 
-    // S21: the promotions list shows the server's events; a tap opens the event's detail.
+    // The promotions list shows the server's events; a tap opens the event's detail.
     @Test
     fun promotionsListAndDetail() {
         StubServer.start()

@@ -25,7 +25,7 @@ class SheZhiMiMaActivityTest {
         a.findViewById<Button>(R.id.btn_set_password).performClick()
     }
 
-    /** S13: the password is set on the server, the flag is kept and result 200 goes back. */
+    /** The password is set on the server, the flag is kept and result 200 goes back. */
     @Test
     fun setsTheWithdrawalPassword() {
         SsczAccounts.loggedIn()

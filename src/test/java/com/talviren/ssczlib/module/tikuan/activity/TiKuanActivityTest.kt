@@ -41,7 +41,7 @@ class TiKuanActivityTest {
         return a.supportFragmentManager.fragments.first { it is T } as T
     }
 
-    /** S10: an amount and a card, then the withdrawal password; the server takes the money off. */
+    /** An amount and a card, then the withdrawal password; the server takes the money off. */
     @Test
     fun withdraws() {
         SsczAccounts.loggedIn()
@@ -79,7 +79,7 @@ class TiKuanActivityTest {
         assertEquals(300.0, SsczAccounts.balance(), 0.001)
     }
 
-    /** S11: a card is added through the dialog and shows in the list. */
+    /** A card is added through the dialog and shows in the list. */
     @Test
     fun addsACard() {
         SsczAccounts.loggedIn()
@@ -122,7 +122,7 @@ class TiKuanActivityTest {
         assertEquals("-1", card.getString("bank_code"))
     }
 
-    /** S12: the delete prompt names the card's own bank; confirming removes the card. */
+    /** The delete prompt names the card's own bank; confirming removes the card. */
     @Test
     fun deletesACard() {
         SsczAccounts.loggedIn()

@@ -43,7 +43,7 @@ class LoginActivityTest {
         a.findViewById<Button>(R.id.btnDoLogin).performClick()
     }
 
-    /** S4: a registered user logs in with the captcha shown; the screen stores the user and ends with RESULT_OK. */
+    /** A registered user logs in with the captcha shown; the screen stores the user and ends with RESULT_OK. */
     @Test
     fun logsInWithTheCaptcha() {
         val name = SsczAccounts.loggedIn().username

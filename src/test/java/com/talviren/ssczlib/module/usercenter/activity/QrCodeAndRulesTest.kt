@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class QrCodeAndRulesTest {
 
-    /** S31: the app's QR code is drawn from the server's link and kept in the cache. */
+    /** The app's QR code is drawn from the server's link and kept in the cache. */
     @Test
     fun showsTheAppQrCode() {
         StubServer.start()
@@ -30,7 +30,7 @@ class QrCodeAndRulesTest {
         assertTrue(CacheUtils.getCache(a, SaveSsczQrCodeActivity.CACHE_NAME)!!.contains("/sscz/download"))
     }
 
-    /** S32: the rules page of a game loads from the server's rules address. */
+    /** The rules page of a game loads from the server's rules address. */
     @Test
     fun loadsTheRulesPageOfAGame() {
         StubServer.start()

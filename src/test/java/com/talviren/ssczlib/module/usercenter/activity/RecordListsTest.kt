@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** S23-S27 and S29: each record list of the Mine tab fills from the server. */
+/** Each record list of the Mine tab fills from the server. */
 @RunWith(RobolectricTestRunner::class)
 class RecordListsTest {
 
@@ -34,7 +34,6 @@ class RecordListsTest {
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(id).text.toString()
     }
 
-    /** S23 */
     @Test
     fun bettingRecords() {
         SsczAccounts.loggedIn()
@@ -47,7 +46,7 @@ class RecordListsTest {
         assertEquals("10.00", cell(rv, 0, R.id.tvPrice))
     }
 
-    /** S24, with paging: 20 a page, the rest on scrolling to the end. */
+    /** Recharge records, with paging: 20 a page, the rest on scrolling to the end. */
     @Test
     fun rechargeRecordsPageByTwenty() {
         SsczAccounts.loggedIn()
@@ -60,7 +59,7 @@ class RecordListsTest {
         assertEquals("合计", (a.findViewById<android.view.ViewGroup>(R.id.sumLayout).getChildAt(0) as TextView).text.toString())
     }
 
-    /** S25, and the empty view of a user without withdrawals. */
+    /** Withdrawal records, and the empty view of a user without withdrawals. */
     @Test
     fun withdrawalRecords() {
         SsczAccounts.loggedIn()
@@ -76,7 +75,7 @@ class RecordListsTest {
         assertEquals(null, SsczAccounts.findText(a.window.decorView, "暂无提款记录"))
     }
 
-    /** S26: the rebate of a settled bet. */
+    /** The rebate of a settled bet. */
     @Test
     fun rebateRecords() {
         SsczAccounts.loggedIn()
@@ -86,7 +85,7 @@ class RecordListsTest {
         assertEquals("0.50", cell(rv, 0, R.id.tvPrice))
     }
 
-    /** S27: a transfer to a poker platform. */
+    /** A transfer to a poker platform. */
     @Test
     fun pokerRecords() {
         SsczAccounts.loggedIn()
@@ -97,7 +96,7 @@ class RecordListsTest {
         assertEquals("上分", cell(rv, 0, R.id.tvType))
     }
 
-    /** S29: a new user's inbox holds the server's welcome messages. */
+    /** A new user's inbox holds the server's welcome messages. */
     @Test
     fun messages() {
         SsczAccounts.loggedIn()

@@ -46,7 +46,7 @@ class SignUpActivityTest {
         a.findViewById<Button>(R.id.btnDoRegister).performClick()
     }
 
-    /** S5: a new user registers; the returned user is logged in and can log in on the server. */
+    /** A new user registers; the returned user is logged in and can log in on the server. */
     @Test
     fun registersANewUser() {
         val a = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()

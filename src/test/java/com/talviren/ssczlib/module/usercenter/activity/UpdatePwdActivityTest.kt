@@ -26,7 +26,7 @@ class UpdatePwdActivityTest {
         a.findViewById<Button>(R.id.btnAction).performClick()
     }
 
-    /** S15: the login password changes on the server; the old one no longer logs in. */
+    /** The login password changes on the server; the old one no longer logs in. */
     @Test
     fun changesTheLoginPassword() {
         val name = SsczAccounts.loggedIn().username

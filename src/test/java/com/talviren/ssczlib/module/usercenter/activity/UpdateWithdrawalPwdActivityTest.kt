@@ -28,7 +28,7 @@ class UpdateWithdrawalPwdActivityTest {
         a.findViewById<Button>(R.id.btnAction).performClick()
     }
 
-    /** S14: the withdrawal password changes on the server (the new one is then the old one). */
+    /** The withdrawal password changes on the server (the new one is then the old one). */
     @Test
     fun changesTheWithdrawalPassword() {
         SsczAccounts.loggedIn()

@@ -28,7 +28,7 @@ class WantSpreadActivityTest {
         return a
     }
 
-    /** S30: a member applies as agent, then the page shows the spread link with a QR code. */
+    /** A member applies as agent, then the page shows the spread link with a QR code. */
     @Test
     fun appliesAsAgentAndSeesTheSpreadPage() {
         val name = SsczAccounts.loggedIn().username
@@ -60,7 +60,7 @@ class WantSpreadActivityTest {
         assertEquals("请输入微信号码", ShadowToast.getTextOfLatestToast())
     }
 
-    /** S28: the agent's report lists the members who registered through the agent. */
+    /** The agent's report lists the members who registered through the agent. */
     @Test
     fun agentReportListsReferredMembers() {
         val agent = SsczAccounts.loggedIn().username
