@@ -269,9 +269,9 @@ class Home4Fragment : BaseFragment() {
                             logv(result.android_download)
                             // is_must is a version threshold. With is_must 11, installed 10 must
                             // update, while installed 12 facing server 13 may skip.
-                            val isMustUpdate = result.is_must <= versionCode// 是否必须更新
+                            val canSkip = result.is_must <= versionCode// 是否可跳过更新
 
-                            val dialog = UpdateDialog(activity, isMustUpdate)
+                            val dialog = UpdateDialog(activity, canSkip)
                             dialog.downloadUrl = result.android_download
                             dialog.updateVersionName = result.versionName
                             dialog.show()
