@@ -3,7 +3,6 @@ package com.talviren.commonlib.utils;
 import android.content.Context;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -23,7 +22,7 @@ public class CacheUtils {
      */
     public static void setCache(Context context, String key, String value, long lifeTime) {
 
-        Closeable fileWriter = null;
+        FileWriter fileWriter = null;
         File cacheFolder = context.getCacheDir();
         try {
             // The version code is part of the hashed file name, so entries written by another app
@@ -35,10 +34,10 @@ public class CacheUtils {
             // Stores an absolute deadline. For example, lifeTime 60000 becomes the current millis
             // plus 60000.
             long lifeTimeFinal = lifeTime != 0 ? lifeTime + System.currentTimeMillis() : lifeTime;
-            ((FileWriter) fileWriter).write(lifeTimeFinal + "\n");
-            ((FileWriter) fileWriter).write(value);
+            fileWriter.write(lifeTimeFinal + "\n");
+            fileWriter.write(value);
 
-            ((FileWriter) fileWriter).flush();
+            fileWriter.flush();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ class ShowBigImgActivity : CZBaseActivity() {
 
     override fun init() {
         val imgUrl = intent.getStringExtra("img")
-        (iv_recharge_show_bigimg as ZoomImageView).setOnClickOutListner(object : ZoomImageView.ClickOutListner{
+        iv_recharge_show_bigimg.setOnClickOutListner(object : ZoomImageView.ClickOutListner{
             override fun clickOut() {
                 finish()
             }

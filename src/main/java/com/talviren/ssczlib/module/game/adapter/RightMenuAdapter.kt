@@ -28,7 +28,7 @@ class RightMenuAdapter(context: Context, arrayList: ArrayList<GameCategoryRespon
 
     override fun convert(holder: ViewHolder, t: GameCategoryResponse.CategoryBean, position: Int) {
         holder.setText(R.id.item_title, t.title)
-        val recycle: RecyclerView = holder.getView(R.id.item_recyclerView) as RecyclerView
+        val recycle: RecyclerView = holder.getView(R.id.item_recyclerView)
         // A new two-column GridLayoutManager is set on every bind, replacing any from a recycled
         // view.
         recycle.layoutManager = GridLayoutManager(mContext, 2)

@@ -396,7 +396,7 @@ class HomeFragment : BaseFragment() {
 
 
     private fun dealNotice() {
-        val tvNotice: TextView = requireView().findViewById<TextView>(R.id.tvNotice) as TextView
+        val tvNotice: TextView = requireView().findViewById<TextView>(R.id.tvNotice)
         tvNotice.isFocusable = true
         tvNotice.isFocusableInTouchMode = true
         tvNotice.requestFocus()

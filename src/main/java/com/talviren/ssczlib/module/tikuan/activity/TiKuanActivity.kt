@@ -70,7 +70,7 @@ class TiKuanActivity : CZBaseActivity() {
         val headerView = layoutInflater.inflate(R.layout.s_header_tikuan, null)
         headerView.et_draw_money.hint = "最高可提款金额" + SszUserSupport.memoryBalance
 
-        tvBalance = headerView.et_draw_money as EditText
+        tvBalance = headerView.et_draw_money
 
         headerView.tv_add_drawmoney_way.setOnClickListener {
             // An empty bankList means getBankItems has not yet succeeded, and the add-card dialog

@@ -19,7 +19,6 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 
@@ -258,7 +257,7 @@ class BettingRecordActivity : BaseActivity() {
      * different layout fails on the casts.
      */
     private fun initHeard(bean: BettingRecordResp.BetLogBean.HeaderBean) {
-        val parent = topLayout as ViewGroup
+        val parent = topLayout
         (parent.getChildAt(0) as TextView).text = bean.period
         (parent.getChildAt(1) as TextView).text = bean.item
         (parent.getChildAt(2) as TextView).text = bean.money
@@ -273,7 +272,7 @@ class BettingRecordActivity : BaseActivity() {
      * cell holds a fixed label, and every cell is set bold.
      */
     private fun initSum(bean: BettingRecordResp.BetLogBean.HeaderBean) {
-        val parent = sumLayout as ViewGroup
+        val parent = sumLayout
         with(parent.getChildAt(0) as TextView) {
             typeface = Typeface.DEFAULT_BOLD
             text = "总计"

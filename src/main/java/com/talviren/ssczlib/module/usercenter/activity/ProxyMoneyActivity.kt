@@ -13,7 +13,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
-import android.view.ViewGroup
 import android.widget.TextView
 
 import com.jakewharton.rxbinding2.view.RxView
@@ -188,7 +187,7 @@ class ProxyMoneyActivity : BaseActivity() {
      * betmoney, hitmoney, summoney; any other child type fails the cast.
      */
     private fun initHeard(h: ProxyMoneyResp.ProxyBean.HeaderBean) {
-        (topLayout as ViewGroup).run {
+        topLayout.run {
             (getChildAt(0) as TextView).text = h.userid
             (getChildAt(1) as TextView).text = h.paymoney
             (getChildAt(2) as TextView).text = h.betmoney
@@ -201,7 +200,7 @@ class ProxyMoneyActivity : BaseActivity() {
      * Same child order as the header row, with every cell made bold.
      */
     private fun initSum(h: ProxyMoneyResp.ProxyBean.HeaderBean) {
-        (sumLayout as ViewGroup).run {
+        sumLayout.run {
             (getChildAt(0) as TextView).run {
                 typeface = Typeface.DEFAULT_BOLD
                 text = h.userid

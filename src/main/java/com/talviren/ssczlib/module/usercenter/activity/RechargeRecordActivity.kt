@@ -11,7 +11,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
-import android.view.ViewGroup
 import android.widget.TextView
 import com.jakewharton.rxbinding2.view.RxView
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -168,7 +167,7 @@ class RechargeRecordActivity : BaseActivity() {
     private fun initHeard(bean: RechargeRecordResp.PayLogBean.HeaderBean) {
         // Fills the first five children of topLayout by position: order_sn, money, channel,
         // status, rt. The layout must keep these as TextViews in this order, or the casts fail.
-        val parent = topLayout as ViewGroup
+        val parent = topLayout
         (parent.getChildAt(0) as TextView).text = bean.order_sn
         (parent.getChildAt(1) as TextView).text = bean.money
         (parent.getChildAt(2) as TextView).text = bean.channel
@@ -179,7 +178,7 @@ class RechargeRecordActivity : BaseActivity() {
     private fun initSum(bean: RechargeRecordResp.PayLogBean.HeaderBean) {
         // Same positional layout as the header, applied to sumLayout with bold text. The totals
         // arrive in the same bean type as the header.
-        val parent = sumLayout as ViewGroup
+        val parent = sumLayout
         val orderSnTv = parent.getChildAt(0) as TextView
         orderSnTv.setTypeface(Typeface.DEFAULT_BOLD)
         orderSnTv.text = bean.order_sn

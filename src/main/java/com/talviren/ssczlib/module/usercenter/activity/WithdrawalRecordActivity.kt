@@ -12,7 +12,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
-import android.view.ViewGroup
 import android.widget.TextView
 
 import com.jakewharton.rxbinding2.view.RxView
@@ -157,7 +156,7 @@ class WithdrawalRecordActivity : BaseActivity() {
      * throw.
      */
     private fun initHeard(bean: WithdrawalRecordResp.WithdrawLogBean.HeaderBean) {
-        with(topLayout as ViewGroup) {
+        with(topLayout) {
             (getChildAt(0) as TextView).text = bean.order_sn
             (getChildAt(1) as TextView).text = bean.money
             (getChildAt(2) as TextView).text = bean.status
@@ -170,7 +169,7 @@ class WithdrawalRecordActivity : BaseActivity() {
      * Totals use the same bean type and the same five-column order as the header, shown in bold.
      */
     private fun initSum(bean: WithdrawalRecordResp.WithdrawLogBean.HeaderBean) {
-        with(sumLayout as ViewGroup) {
+        with(sumLayout) {
             (getChildAt(0) as TextView).apply {
                 typeface = Typeface.DEFAULT_BOLD
                 text = bean.order_sn

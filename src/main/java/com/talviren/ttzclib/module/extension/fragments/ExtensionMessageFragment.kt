@@ -137,15 +137,15 @@ class ExtensionMessageFragment : ViewPagerLazyFragment() {
 
     private fun showQrCodeDialog(imgUrl: String) {
         val iv = ImageView(context)
-        val size = dip(200).toInt()
+        val size = dip(200)
         iv.layoutParams = ViewGroup.LayoutParams(size, size)
         GlideUtils.setImage(context, imgUrl, iv)
         AlertDialog.Builder(context).setView(iv).setCancelable(true)
                 .create().run {
                     show()
                     window?.attributes = window?.attributes?.apply {
-                        width = dip(200).toInt()
-                        height = dip(200).toInt()
+                        width = dip(200)
+                        height = dip(200)
                     }
                 }
     }

@@ -30,7 +30,7 @@ class BannerPagerAdapter(val context: Context, private val localImages: ArrayLis
         val realposition = position % localImages.size
         val realIndex = if (realposition < 0) realposition + localImages.size//数组越界bug
         else realposition
-        val `object` = localImages[realIndex] as ImageView
+        val `object` = localImages[realIndex]
 
         // One ImageView is shared by every position with the same index, so it may still sit in
         // another container. addView throws if the view already has a parent, so it is detached

@@ -131,13 +131,13 @@ class HomeFragment : BaseFragment() {
         // Startup order: the saved response, else the bundled asset file, is shown first, then
         // load() replaces it with fresh data.
         var cache = CacheUtils.getCache(activity, ACONST.HOME_DATA)
-        if (TextUtils.isEmpty(cache as CharSequence?)) {
+        if (TextUtils.isEmpty(cache)) {
             context?.let { cache = ACONST.getJsonFromAssets("home_cache.json", it) }
         }
-        if (!TextUtils.isEmpty(cache as CharSequence?)) {
+        if (!TextUtils.isEmpty(cache)) {
             // A cache that fails to parse is ignored and the screen waits for the network result.
             try {
-                val value: K3HomeResponce? = Gson().fromJson(cache as String?, K3HomeResponce::class.java)
+                val value: K3HomeResponce? = Gson().fromJson(cache, K3HomeResponce::class.java)
                 value?.let { refresh(it) }
             } catch (e: Exception) {
             }

@@ -307,7 +307,7 @@ object ACONST {
         try {
             // A missing key, an empty value or JSON that fails to parse all give null.
             if (!TextUtils.isEmpty(string)) {
-                return Gson().fromJson<HashMap<String, ArrayList<K3GameResponce.Menu.MenuItem.MenuItemPlay>>>(string, object : TypeToken<HashMap<String, ArrayList<K3GameResponce.Menu.MenuItem.MenuItemPlay>>>() {}.type) as HashMap<String, ArrayList<K3GameResponce.Menu.MenuItem.MenuItemPlay>>
+                return Gson().fromJson<HashMap<String, ArrayList<K3GameResponce.Menu.MenuItem.MenuItemPlay>>>(string, object : TypeToken<HashMap<String, ArrayList<K3GameResponce.Menu.MenuItem.MenuItemPlay>>>() {}.type)
             }
         } catch (e: Exception) {
         }

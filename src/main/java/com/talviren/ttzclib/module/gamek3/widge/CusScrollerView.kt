@@ -87,8 +87,8 @@ class CusScrollerView @JvmOverloads constructor(
                 shouldScrollY = if (-mStartY - diffy >= 0) {
                     0
                 } else {
-                    if (Math.abs(-mStartY - diffy) >= height - (getChildAt(0) as View).getHeight()) {
-                        -(height - (getChildAt(0) as View).getHeight())
+                    if (Math.abs(-mStartY - diffy) >= height - getChildAt(0).getHeight()) {
+                        -(height - getChildAt(0).getHeight())
                     } else {
                         (-mStartY - diffy).toInt()
                     }
@@ -150,10 +150,10 @@ class CusScrollerView @JvmOverloads constructor(
                     scrollTo(0, 0)
                 }
             } else {
-                if (Math.abs(scrollY) >= height - (getChildAt(0) as View).height) {
+                if (Math.abs(scrollY) >= height - getChildAt(0).height) {
                     if (!mScroller.isFinished) {
                         mScroller.abortAnimation()
-                        scrollTo(0, (getChildAt(0) as View).height - height)
+                        scrollTo(0, getChildAt(0).height - height)
                     }
                 } else {
                     scrollTo(mScroller.currX, mScroller.currY)
@@ -193,7 +193,7 @@ class CusScrollerView @JvmOverloads constructor(
 
     fun fling() {
         mScroller.fling(0, scrollY, 10, 10, 0, 0
-                , -(height - (getChildAt(0) as View).height), 0)
+                , -(height - getChildAt(0).height), 0)
     }
 
     interface OnChildDownListener {
