@@ -56,8 +56,7 @@ public class ImageUtil {
     }
 
     public static String getDirPath() {
-        String dirPath = Environment.getExternalStorageDirectory().getPath() + "/UploadImage";
-        return dirPath;
+        return Environment.getExternalStorageDirectory().getPath() + "/UploadImage";
     }
 
     /**
@@ -65,8 +64,7 @@ public class ImageUtil {
      * path.
      */
     public static String getNewPhotoPath() {
-        String path = getDirPath() + "/" + System.currentTimeMillis() + ".jpg";
-        return path;
+        return getDirPath() + "/" + System.currentTimeMillis() + ".jpg";
     }
 
     /**

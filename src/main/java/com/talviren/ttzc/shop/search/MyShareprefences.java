@@ -30,9 +30,7 @@ public class MyShareprefences {
     public Set<String> readShareprefences() {
         Set<String> set = new HashSet<String>();
         SharedPreferences share = context.getSharedPreferences("info", Context.MODE_PRIVATE);
-        Set<String> content = share.getStringSet("content",set);
-    
-        return content;
+        return share.getStringSet("content",set);
     }
 
 }

@@ -295,10 +295,8 @@ class GameActivity : BaseActivity() {
         val text = tvTitle.text
 
         if (text.contains("(")) {
-            val title = text
-            val text1 = tvTitle.text
-            val preGame = text1.subSequence(0, text1.indexOf("(")).toString()
-            val newGame = title.toString().replaceFirst(preGame, name)
+            val preGame = text.subSequence(0, text.indexOf("(")).toString()
+            val newGame = text.toString().replaceFirst(preGame, name)
             val ss = SpannableString(newGame)
             val start = newGame.indexOf("(")
             ss.setSpan(RelativeSizeSpan(0.85f), start, newGame.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)

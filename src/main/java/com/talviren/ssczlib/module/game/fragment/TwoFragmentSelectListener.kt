@@ -78,10 +78,8 @@ class TwoFragmentSelectListener(internal val lotteryFragment: LotteryGameFragmen
                         }
                         lotteryFragment.handler.post(SelectOptionRunnable(this))
 
-                        val minFreeBalls = freeBallNum
-
                         val itemNum = lotteryFragment.playItem6HMap[key]!!.size
-                        val nubmer = Sconst.calPermutationAndCombination(itemNum, minFreeBalls)
+                        val nubmer = Sconst.calPermutationAndCombination(itemNum, freeBallNum)
                         if (nubmer == 0) {
                             lotteryFragment.playNubs6h.remove(key)
                         } else {

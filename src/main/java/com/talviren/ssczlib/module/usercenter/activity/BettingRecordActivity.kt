@@ -18,7 +18,6 @@ import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 
@@ -227,10 +226,9 @@ class BettingRecordActivity : BaseActivity() {
         mTicketAdapter = BettingRecordTicketTypeAdapter(this, mTicketTypeList)
         rv.adapter = mTicketAdapter
         rv.layoutManager = LinearLayoutManager(this)
-        val view: View = rv
         // The popup takes the width of `tvTicketType` at the moment it is built and half the
         // screen height. The final `true` makes it focusable.
-        mPop = PopupWindow(view, tvTicketType.width, screenHeight() / 2, true)
+        mPop = PopupWindow(rv, tvTicketType.width, screenHeight() / 2, true)
         mPop.setBackgroundDrawable(ContextCompat.getDrawable(this,
                 R.drawable.shape_rec_r3_gray_white))
         mPop.isFocusable = true // 设置允许获取焦点

@@ -145,12 +145,10 @@ class SpreadFragment : BaseFragment() {
     private fun getDiskCacheDir(context: Context): File {
         // Uses the external cache when storage is mounted or cannot be removed, and the internal
         // cache otherwise.
-        val cachePath: File = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
+        return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
             context.externalCacheDir
         } else {
             context.cacheDir
         }
-
-        return cachePath
     }
 }

@@ -77,8 +77,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootActy = activity as Activity
-        val view = inflater.inflate(R.layout.frag_k3_home, container, false)
-        return view
+        return inflater.inflate(R.layout.frag_k3_home, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

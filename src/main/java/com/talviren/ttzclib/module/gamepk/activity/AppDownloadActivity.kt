@@ -113,16 +113,13 @@ class AppDownloadActivity : BaseActivity() {
     private fun getDiskCacheDir(context: Context): File {
         // Uses the app-specific external cache when external storage is mounted or not removable,
         // otherwise falls back to the internal cache.
-        val cachePath =
-            if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
+        return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
                 || !Environment.isExternalStorageRemovable()
             ) {
                 context.externalCacheDir
             } else {
                 context.cacheDir
             }
-
-        return cachePath
     }
 
     override fun onDestroy() {

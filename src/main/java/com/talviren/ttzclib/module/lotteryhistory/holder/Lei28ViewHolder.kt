@@ -26,8 +26,7 @@ class Lei28ViewHolder(itemView: View) : MultiTypeViewHolder<LotteryInfo>(itemVie
     override fun convert(holder: RecyclerView.ViewHolder, t: LotteryInfo, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.tvTime).text = t.number + "\n" + t.time
         val tInfo = holder.itemView.findViewById<LotteryInfoView>(R.id.tvInfo)
-        val date_info = t.date_info
-        tInfo.setLotteryInfo(date_info)
+        tInfo.setLotteryInfo(t.date_info)
         // With fewer than three entries, only the label and the info view are set and the balls
         // are cleared.
         if (t.data.size < 3) {

@@ -65,10 +65,9 @@ class GameRulesActivity : BaseActivity() {
         val webView = webCreator.webView
         webView.overScrollMode = View.OVER_SCROLL_NEVER
         val settings = webView.settings
-        val setting = settings
         // Chosen once at creation: offline it serves cached content when present, online it uses
         // the normal cache rules.
-        setting.cacheMode = if (!NetworkUtils.isConnected()) {
+        settings.cacheMode = if (!NetworkUtils.isConnected()) {
             WebSettings.LOAD_CACHE_ELSE_NETWORK
         } else {
             WebSettings.LOAD_DEFAULT

@@ -40,10 +40,9 @@ class RechargeRecordAdapter(context: Context, dataList: List<RechargeRecordResp>
             // Run after posting because the layout, and with it the ellipsis count, exists only
             // once the view is laid out; a null layout or zero lines adds no click.
             override fun run() {
-                val tv = tvDesc
-                val layout = tv.layout
+                val layout = tvDesc.layout
                 if (layout != null) {
-                    val lines = tv.layout.lineCount
+                    val lines = tvDesc.layout.lineCount
                     if (lines > 0) {
                         // Truncation by the line limit puts the ellipsis on the last visible line,
                         // so only that line is checked.

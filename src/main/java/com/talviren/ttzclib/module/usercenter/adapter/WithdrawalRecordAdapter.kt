@@ -35,10 +35,9 @@ class WithdrawalRecordAdapter(context: Context, dataList: List<WithdrawalRecordR
             // Run after posting because the layout, and with it the ellipsis count, exists only
             // once the view is laid out; a null layout or zero lines adds no click.
             override fun run() {
-                val tv = result
-                val layout = tv.layout
+                val layout = result.layout
                 if (layout != null) {
-                    val lines = tv.layout.lineCount
+                    val lines = result.layout.lineCount
                     if (lines > 0) {
                         // Truncation by the line limit puts the ellipsis on the last visible line,
                         // so only that line is checked.

@@ -127,10 +127,9 @@ class Game6HTypeAdapter(
      * 获取格式化文本
      */
     private fun getFormat(text: String): String {
-        var txt = text
         //匹配数字
         val pattern = Pattern.compile("\\d+(\\.\\d+)?")
-        val matcher = pattern.matcher(txt)
+        val matcher = pattern.matcher(text)
         val sb = StringBuffer()
         while (matcher.find()) {
             // Each matched number, integer or decimal, is replaced with its formatted form.
@@ -138,7 +137,6 @@ class Game6HTypeAdapter(
             matcher.appendReplacement(sb, Matcher.quoteReplacement(Sconst.formatNum(group.toDouble())))
         }
         matcher.appendTail(sb)
-        txt = sb.toString()
-        return txt
+        return sb.toString()
     }
 }
