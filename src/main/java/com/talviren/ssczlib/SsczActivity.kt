@@ -28,6 +28,7 @@ import com.talviren.ssczlib.module.game.fragment.HomeFragment
 import com.talviren.ssczlib.module.game.fragment.MineFragment
 import com.talviren.ssczlib.module.game.fragment.ServiceFragment
 import com.talviren.ssczlib.module.game.utils.MsgDialog
+import com.talviren.ssczlib.module.game.utils.Sconst
 import com.talviren.ssczlib.module.homepage.activity.CustomerServiceActivity
 import com.talviren.ssczlib.module.homepage.fragment.LotteryHistoryFragment
 import com.talviren.ssczlib.module.usercenter.activity.LoginActivity
@@ -143,7 +144,7 @@ class SsczActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The dialog appears only when the result for request code 1000 arrives while the user is
         // logged in.
-        if (requestCode == 1000 && SszUserSupport.isLogin()) {
+        if (requestCode == Sconst.REQUEST_LOGIN && SszUserSupport.isLogin()) {
             MsgDialog(this).show()
         }
     }

@@ -193,7 +193,7 @@ class GameActivity : BaseActivity() {
             } else {
                 // Request code 1000 marks a login started from this screen; onActivityResult
                 // checks for it.
-                LoginActivity.startActivityForResult(this@GameActivity, 1000)
+                LoginActivity.startActivityForResult(this@GameActivity, Sconst.REQUEST_LOGIN)
             }
         }
         val pop_result = popMenuView.findViewById<View>(R.id.pop_item_result)
@@ -211,7 +211,7 @@ class GameActivity : BaseActivity() {
             } else {
                 val content = resources.getString(R.string.s_not_login)
                 ToastUtils.showToast(content)
-                LoginActivity.startActivityForResult(this@GameActivity, 1000)
+                LoginActivity.startActivityForResult(this@GameActivity, Sconst.REQUEST_LOGIN)
             }
         }
         val pop_back = popMenuView.findViewById<View>(R.id.pop_item_hall)
@@ -366,7 +366,7 @@ class GameActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // After a login requested from the menu, the dialog is shown only if the user is now
         // logged in, whatever the result code.
-        if (requestCode == 1000 && SszUserSupport.isLogin()) {
+        if (requestCode == Sconst.REQUEST_LOGIN && SszUserSupport.isLogin()) {
             MsgDialog(this).show()
         }
     }

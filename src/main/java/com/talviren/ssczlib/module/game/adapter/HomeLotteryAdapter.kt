@@ -9,6 +9,7 @@ import com.talviren.commonlib.weight.hyrecyclerview.base.ViewHolder
 import com.talviren.ssczlib.R
 import com.talviren.ssczlib.entity.HomeGameResponse
 import com.talviren.ssczlib.module.game.activity.GameActivity
+import com.talviren.ssczlib.module.game.utils.Sconst
 import com.talviren.ssczlib.utils.SszConstantUtils
 import com.talviren.ssczlib.utils.glide.GlideUtils
 
@@ -33,7 +34,7 @@ class HomeLotteryAdapter(context: Context, list: List<HomeGameResponse.GamesBean
             val curr = System.currentTimeMillis()
             // Taps under 1000 ms apart are ignored. The timestamp is shared by all rows and
             // updates even on ignored taps, so rapid tapping stays blocked until a full 1 s pause.
-            if (curr - lastClick >= 1000) {
+            if (curr - lastClick >= Sconst.CLICK_GAP) {
                 GameActivity.start(mContext, t.game, t.name, t.category)
             }
             lastClick = curr

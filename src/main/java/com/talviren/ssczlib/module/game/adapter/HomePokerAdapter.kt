@@ -10,6 +10,7 @@ import com.talviren.ssczlib.R
 import com.talviren.ssczlib.entity.HomePokerResponse
 import com.talviren.ssczlib.module.game.activity.PokerListActivity
 import com.talviren.ssczlib.module.game.activity.ScoreChangeActivity
+import com.talviren.ssczlib.module.game.utils.Sconst
 import com.talviren.ssczlib.utils.SszConstantUtils
 import com.talviren.ssczlib.utils.glide.GlideUtils
 
@@ -40,7 +41,7 @@ class HomePokerAdapter(context: Context, val list: List<HomePokerResponse.Servic
 
         holder.setOnClickListener(R.id.item_root, View.OnClickListener {
             val curr = System.currentTimeMillis()
-            if (curr - lastClick >= 1000) {
+            if (curr - lastClick >= Sconst.CLICK_GAP) {
                 // Other rows open their service. The last row opens ScoreChangeActivity with the
                 // whole list, which must be an ArrayList at runtime or the cast throws.
                 if (position < datas.size - 1) {

@@ -8,6 +8,7 @@ import com.talviren.commonlib.weight.recycleview.CommonAdapter
 import com.talviren.commonlib.weight.recycleview.CommonViewHolder
 import com.talviren.ssczlib.R
 import com.talviren.ssczlib.entity.PokerGameResponse
+import com.talviren.ssczlib.module.game.utils.Sconst
 import com.talviren.ssczlib.utils.SszConstantUtils
 import com.talviren.ssczlib.utils.glide.GlideUtils
 
@@ -39,7 +40,7 @@ class PokerGameAdapter(val context: Context, datas: ArrayList<PokerGameResponse.
             val curr = System.currentTimeMillis()
             // Taps under 1000 ms apart are ignored. The timestamp is shared across all tiles and
             // reset by every tap, ignored ones included.
-            if (curr - lastClick >= 1000) {
+            if (curr - lastClick >= Sconst.CLICK_GAP) {
                 listener?.click(t.game.toString())
             }
             lastClick = curr

@@ -132,7 +132,7 @@ class HomeFragment : BaseFragment() {
             // lastClick is shared by every button here and is updated even when a tap is ignored.
             // A tap within 1000 ms of any earlier tap is dropped. Taps at 0, 900 and 1800 ms run
             // only the first, because each gap is under 1000.
-            if (time - lastClick > 1000) {
+            if (time - lastClick > Sconst.CLICK_GAP) {
                 if (SszUserSupport.isLogin()) {
                     startActivity(Intent(activity!!, ChongZhiActivity::class.java))
                 } else {
@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment() {
 
         requireView().findViewById<TextView>(R.id.tvDrawMoney).click {//提款
             val time = System.currentTimeMillis()
-            if (time - lastClick > 1000) {
+            if (time - lastClick > Sconst.CLICK_GAP) {
                 if (SszUserSupport.isLogin()) {
                     startActivity(Intent(activity!!, TiKuanActivity::class.java))
                 } else {
@@ -156,14 +156,14 @@ class HomeFragment : BaseFragment() {
 
         requireView().findViewById<TextView>(R.id.tvYouhui).click {//优惠活动
             val time = System.currentTimeMillis()
-            if (time - lastClick > 1000) {
+            if (time - lastClick > Sconst.CLICK_GAP) {
                 DiscountActivity.start(activity!!)
             }
             lastClick = time
         }
         requireView().findViewById<TextView>(R.id.tvAPP).click {//app下载
             val time = System.currentTimeMillis()
-            if (time - lastClick > 1000) {
+            if (time - lastClick > Sconst.CLICK_GAP) {
                 AppDownloadActivity.start(activity!!)
             }
             lastClick = time
@@ -171,8 +171,8 @@ class HomeFragment : BaseFragment() {
         //登录
         tvLoginStatus.click {
             val time = System.currentTimeMillis()
-            if (time - lastClick > 1000) {
-                LoginActivity.startActivityForResult(activity!!, 1000)
+            if (time - lastClick > Sconst.CLICK_GAP) {
+                LoginActivity.startActivityForResult(activity!!, Sconst.REQUEST_LOGIN)
             }
             lastClick = time
         }
@@ -180,7 +180,7 @@ class HomeFragment : BaseFragment() {
         //注册或者退出
         tvRegisterOrOut.click {
             val time = System.currentTimeMillis()
-            if (time - lastClick > 1000) {
+            if (time - lastClick > Sconst.CLICK_GAP) {
                 if (SszUserSupport.isLogin()) {
                     SszUserSupport.doLoginOut(OnAlreadyLoginoutListener {
                         refreshLoginStatus()
@@ -197,7 +197,7 @@ class HomeFragment : BaseFragment() {
         //点击余额
         tvBalance.click {
             val time = System.currentTimeMillis()
-            if (time - lastClick > 1000) {
+            if (time - lastClick > Sconst.CLICK_GAP) {
                 startActivity(Intent(activity!!, ChongZhiActivity::class.java))
             }
             lastClick = time
@@ -205,7 +205,7 @@ class HomeFragment : BaseFragment() {
         //公告
         requireView().findViewById<TextView>(R.id.tvNotice).click {
             val time = System.currentTimeMillis()
-            if (time - lastClick > 1000) {
+            if (time - lastClick > Sconst.CLICK_GAP) {
                 // An empty notice opens no dialog.
                 if (!TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tvNotice).text.toString())) {
                     DialogCancelConfirm.Builder(context!!)

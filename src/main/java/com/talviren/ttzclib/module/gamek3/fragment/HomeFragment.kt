@@ -346,7 +346,7 @@ class HomeFragment : BaseFragment() {
                     refreshLoginStatus()
                     ToastUtils.showToast("退出登录成功！")
                 } else
-                    SignUpActivity.startActivityForResult(activity!!, 4096)
+                    SignUpActivity.startActivityForResult(activity!!, LoginActivity.REQUEST_SIGN_UP)
             }
             lastClick = n
         }

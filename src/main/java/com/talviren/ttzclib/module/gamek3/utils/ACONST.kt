@@ -127,22 +127,22 @@ object ACONST {
         // Any id not listed maps to live_default.
         return when (id) {
             1 -> R.mipmap.live_cqssc
-            10 -> R.mipmap.live_jsk3
-            75 -> R.mipmap.live_bjk3
-            76 -> R.mipmap.live_gxk3
+            ID_K3_JS -> R.mipmap.live_jsk3
+            ID_K3_BJ -> R.mipmap.live_bjk3
+            ID_K3_GX -> R.mipmap.live_gxk3
             66 -> R.mipmap.live_pcdd
             71 -> R.mipmap.live_jnd28
             50 -> R.mipmap.live_bjsc
             72 -> R.mipmap.live_jssc
             73 -> R.mipmap.live_flssc
-            61 -> R.mipmap.live_cqnc
+            ID_SSC_CQ_NC -> R.mipmap.live_cqnc
             55 -> R.mipmap.live_luck_boat
             80 -> R.mipmap.live_xjssc
             81 -> R.mipmap.live_cjsc
-            77 -> R.mipmap.live_ahk3
-            78 -> R.mipmap.live_hebk3
-            79 -> R.mipmap.live_hubk3
-            70 -> R.mipmap.live_hk6h
+            ID_K3_AH -> R.mipmap.live_ahk3
+            ID_K3_HEBEI -> R.mipmap.live_hebk3
+            ID_K3_HUBEI -> R.mipmap.live_hubk3
+            ID_6H -> R.mipmap.live_hk6h
             else -> R.mipmap.live_default
         }
 

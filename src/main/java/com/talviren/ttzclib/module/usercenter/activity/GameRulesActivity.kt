@@ -54,7 +54,7 @@ class GameRulesActivity : BaseActivity() {
     private fun initUI(url: String) {
         //webView
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webViewContainer, ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(webViewContainer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#ffde58"), 2)
                 .setWebViewClient(mClient)
                 .createAgentWeb()

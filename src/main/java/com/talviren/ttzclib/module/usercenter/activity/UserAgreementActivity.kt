@@ -42,7 +42,7 @@ class UserAgreementActivity : BaseActivity() {
         // Both -1 values mean match parent, so the web view fills the container; a loading
         // indicator is drawn in the given colour.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webViewContainer, ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(webViewContainer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#ffde58"), 2)
                 .createAgentWeb()
                 .ready().go("file:///android_asset/protocol/protocol.html")

@@ -137,7 +137,7 @@ class TxtOddsDelegate(val titleKey: String,
     fun setNumberMargin(textView: TextView, marginRight: Int){
         // The margin is written on every bind so a recycled view does not keep the last row's
         // spacing.
-        val layoutParams = textView.layoutParams as LinearLayout.LayoutParams ?: LinearLayout.LayoutParams(-2, -2)
+        val layoutParams = textView.layoutParams as LinearLayout.LayoutParams ?: LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(0, 0, marginRight, 0)
         textView.layoutParams = layoutParams
     }
