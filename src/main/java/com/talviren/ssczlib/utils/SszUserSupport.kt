@@ -23,7 +23,7 @@ object SszUserSupport {
     private const val mNormalSpName = "sac_n"
     private const val KEY_USER = "er"
     private const val KEY_BALANCE = "ba"
-    private const val KEY_PHONE = "phone"
+    private const val KEY_LAST_LOGIN_NAME = "phone"
 
     private var mLoginUser: SszUser? = null
 
@@ -140,9 +140,9 @@ object SszUserSupport {
      * 最后一次登录的用户是谁
      */
     var lastLoginUserName: String
-        get() = mSpNormal.getString(KEY_PHONE, "")!!
+        get() = mSpNormal.getString(KEY_LAST_LOGIN_NAME, "")!!
         private set(username) {
-            mSpNormal.edit().putString(KEY_PHONE, username).apply()
+            mSpNormal.edit().putString(KEY_LAST_LOGIN_NAME, username).apply()
         }
 
     /**

@@ -34,7 +34,7 @@ class LoadLastResultObserver(private val fragment: LotteryGameFragment, private 
             fragment.refreshLastResult(value.data, false)
             thread {
                 val lastResult = with(value.data) {
-                    if (LotteryGame.mapGameTypeToGame[game] != LotteryGame.LHC) {
+                    if (LotteryGame.mapGameToGameType[game] != LotteryGame.LHC) {
                         // Joins the numbers with "+" and drops the leading one: ["1","2","3"]
                         // gives "+1+2+3", then "1+2+3".
                         list.joinToString("") { "+$it" }.run {

@@ -12,7 +12,7 @@ object LotteryGame {
     const val LHC = Sconst.category_6h
 
     /** game code → its category. */
-    val mapGameTypeToGame: Map<String, String>
+    val mapGameToGameType: Map<String, String>
         get() = Sconst.getGameMenuCache(CommonLib.context.applicationContext).categories.orEmpty()
                 .flatMap { c -> c.games.orEmpty().map { it.game to c.category } }.toMap()
 

@@ -50,7 +50,7 @@ class TiKuanActivity : CZBaseActivity() {
          * outlive it; bankList is cleared before each refill.
          */
         val bankList = mutableListOf<BankNameAndCode>()
-        var jo3: JSONObject? = null
+        var bankNames: JSONObject? = null
     }
 
     var selectCardIndex = 0
@@ -200,10 +200,10 @@ class TiKuanActivity : CZBaseActivity() {
                                 // becomes a bank entry, e.g. {"k1":"v1"} yields
                                 // BankNameAndCode("v1", "k1").
                                 val bankNameCode = jarray.get(0).toString()
-                                jo3 = JSONObject(bankNameCode)
+                                bankNames = JSONObject(bankNameCode)
                                 bankList.clear()
-                                for (key in jo3!!.keys()) {
-                                    bankList.add(BankNameAndCode(jo3!!.getString(key), key))
+                                for (key in bankNames!!.keys()) {
+                                    bankList.add(BankNameAndCode(bankNames!!.getString(key), key))
                                 }
                                 // 获取用户银行卡列表
                                 getCardList()

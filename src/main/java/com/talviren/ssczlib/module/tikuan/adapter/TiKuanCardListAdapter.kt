@@ -20,9 +20,9 @@ class TiKuanCardListAdapter(data: List<UserCardList.CardListBean>?, val tiKuanAc
     var choiseIndex = 0
 
     override fun convert(helper: BaseViewHolder?, item: UserCardList.CardListBean?) {
-        // Looks up the display name by bank_code in TiKuanActivity.jo3, and sets it only when jo3
-        // is non-null.
-        TiKuanActivity.jo3?.let {
+        // Looks up the display name by bank_code in TiKuanActivity.bankNames, and sets it only when
+        // bankNames is non-null.
+        TiKuanActivity.bankNames?.let {
             helper!!.setText(R.id.tvBankName, it.getString(item!!.bank_code))
         }
         helper!!.setText(R.id.tvUserName, item!!.bank_account)
@@ -41,7 +41,7 @@ class TiKuanCardListAdapter(data: List<UserCardList.CardListBean>?, val tiKuanAc
         // shows.
         helper.getView<TextView>(R.id.tvDelete).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                TiShiQDAndQXFragment.newInstance("确认删除当前${TiKuanActivity.jo3?.getString(item.bank_code)}提款银行卡信息?", object : TiShiQDAndQXFragment.ClickSureCallBack {
+                TiShiQDAndQXFragment.newInstance("确认删除当前${TiKuanActivity.bankNames?.getString(item.bank_code)}提款银行卡信息?", object : TiShiQDAndQXFragment.ClickSureCallBack {
                     override fun clickSure() {
                         // Deletes only after the user confirms; the request is dropped when the
                         // activity is destroyed.
