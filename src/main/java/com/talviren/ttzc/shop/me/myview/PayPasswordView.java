@@ -26,7 +26,7 @@ public class PayPasswordView extends LinearLayout {
     ImageView three;
     ImageView four;
     ImageView five;
-    ImageView sex;
+    ImageView six;
     ImageView seven;
     ImageView eight;
     ImageView nine;

@@ -48,7 +48,7 @@ public class PayPasswordView_ViewBinding<T extends PayPasswordView> implements U
     target.three = Utils.findRequiredViewAsType(source, R.id.pay_keyboard_three, "field 'three'", ImageView.class);
     target.four = Utils.findRequiredViewAsType(source, R.id.pay_keyboard_four, "field 'four'", ImageView.class);
     target.five = Utils.findRequiredViewAsType(source, R.id.pay_keyboard_five, "field 'five'", ImageView.class);
-    target.sex = Utils.findRequiredViewAsType(source, R.id.pay_keyboard_sex, "field 'sex'", ImageView.class);
+    target.six = Utils.findRequiredViewAsType(source, R.id.pay_keyboard_sex, "field 'six'", ImageView.class);
     target.seven = Utils.findRequiredViewAsType(source, R.id.pay_keyboard_seven, "field 'seven'", ImageView.class);
     target.eight = Utils.findRequiredViewAsType(source, R.id.pay_keyboard_eight, "field 'eight'", ImageView.class);
     target.nine = Utils.findRequiredViewAsType(source, R.id.pay_keyboard_nine, "field 'nine'", ImageView.class);
@@ -81,7 +81,7 @@ public class PayPasswordView_ViewBinding<T extends PayPasswordView> implements U
     target.three = null;
     target.four = null;
     target.five = null;
-    target.sex = null;
+    target.six = null;
     target.seven = null;
     target.eight = null;
     target.nine = null;

@@ -65,8 +65,8 @@ public class DrawMoneyMessageDialog extends DialogFragment {
     /**
      * Passed back to the picker so it reopens with the current choice selected.
      */
-    private int position1 = 0;//选择取款方式位点
-    private int position2 = 0;//选择银行卡位点
+    private int drawWayPosition = 0;//选择取款方式位点
+    private int bankPosition = 0;//选择银行卡位点
     private DrawMoneyOfBankList.BankTypeBean bankTypeBean = null;
 
     private AddSuccessCallBack callBack;
@@ -123,11 +123,11 @@ public class DrawMoneyMessageDialog extends DialogFragment {
         // The "其它银行" entry with id "-1" is always last, so the list always has an element.
         // With an empty argument list it becomes the default choice.
         bankTypeBeans.add(new DrawMoneyOfBankList.BankTypeBean("-1", "其它银行", false));
-        draw_money_tv_choise_bank.setText(bankTypeBeans.get(position2).getName());
+        draw_money_tv_choise_bank.setText(bankTypeBeans.get(bankPosition).getName());
 
         draw_money_tv_bc.setText("银行卡");
-        // The current bank is the entry at position2, which starts at the first entry.
-        bankTypeBean = bankTypeBeans.get(position2);
+        // The current bank is the entry at bankPosition, which starts at the first entry.
+        bankTypeBean = bankTypeBeans.get(bankPosition);
         // Cursors stay hidden until the field is tapped (see onClick).
         draw_money_tv_name_people.setCursorVisible(false);
         draw_money_card_number.setCursorVisible(false);
@@ -138,7 +138,7 @@ public class DrawMoneyMessageDialog extends DialogFragment {
         int i = view.getId();
         if (i == R.id.draw_money_tv_bc) {
             // This picker offers only one "银行卡" entry, id "-2". Choosing it changes only the label
-            // and position1.
+            // and drawWayPosition.
             final List<DrawMoneyOfBankList.BankTypeBean> beans = new ArrayList<>();
             beans.clear();
             DrawMoneyOfBankList.BankTypeBean bankTypeBean = new DrawMoneyOfBankList.BankTypeBean("-2", "银行卡", true);
@@ -146,10 +146,10 @@ public class DrawMoneyMessageDialog extends DialogFragment {
             DrawMoneyDrawWayDialog.getInstance(beans, new DrawMoneyDrawWayDialog.ItemClickCallBack() {
                 @Override
                 public void clickItem(int position, DrawMoneyOfBankList.BankTypeBean bankTypeBean) {
-                    position1 = position;
+                    drawWayPosition = position;
                     draw_money_tv_bc.setText(bankTypeBean.getName());
                 }
-            }, position1).show(getFragmentManager(), "");
+            }, drawWayPosition).show(getFragmentManager(), "");
         } else if (i == R.id.draw_money_tv_choise_bank) {
             // The chosen bean's id is what gets submitted as bank_code. Choosing "其它银行" reveals
             // the free-text bank name row.
@@ -165,9 +165,9 @@ public class DrawMoneyMessageDialog extends DialogFragment {
                     } else {
                         rl_other_bank.setVisibility(View.GONE);
                     }
-                    position2 = position;
+                    bankPosition = position;
                 }
-            }, position2).show(getFragmentManager(), "");
+            }, bankPosition).show(getFragmentManager(), "");
         } else if (i == R.id.draw_money_btn_cancle) {
             dismiss();
         } else if (i == R.id.draw_money_btn_sure) {
