@@ -20,9 +20,9 @@ import com.talviren.ttzc.R;
 public class PrepaidrechargeActivity_ViewBinding<T extends PrepaidrechargeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
-  private View view2131297452;
+  private View rechargeBtnView;
 
   @UiThread
   public PrepaidrechargeActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class PrepaidrechargeActivity_ViewBinding<T extends PrepaidrechargeActivi
     // The back button and the recharge button share one onClick(View), so the activity must tell
     // them apart by the id of the clicked view.
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     // The debouncing listener drops any click that arrives before the previous one has finished
     // being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class PrepaidrechargeActivity_ViewBinding<T extends PrepaidrechargeActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.recharge_btn, "method 'onClick'");
-    view2131297452 = view;
+    rechargeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,10 +71,10 @@ public class PrepaidrechargeActivity_ViewBinding<T extends PrepaidrechargeActivi
 
     // Clearing the listener breaks the view's reference to the anonymous listener, which holds the
     // activity.
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
-    view2131297452.setOnClickListener(null);
-    view2131297452 = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
+    rechargeBtnView.setOnClickListener(null);
+    rechargeBtnView = null;
 
     this.target = null;
   }

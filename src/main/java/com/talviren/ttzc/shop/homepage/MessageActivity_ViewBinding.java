@@ -16,7 +16,7 @@ import com.talviren.ttzc.R;
 public class MessageActivity_ViewBinding<T extends MessageActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
   @UiThread
   public MessageActivity_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
     target.meMyZero = Utils.findRequiredViewAsType(source, R.id.me_my_zero, "field 'meMyZero'", LinearLayout.class);
     // The back button calls the no-argument onClick, so the clicked view is not passed on.
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,8 +50,8 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
 
     // Clearing the listener breaks the view's reference to the anonymous listener, which holds the
     // activity.
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
 
     this.target = null;
   }

@@ -27,11 +27,11 @@ public class SettingPwdActivity_ViewBinding<T extends SettingPwdActivity> implem
   /**
    * Kept only so unbind can clear the click listener of title_left_imageview.
    */
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
-  private View view2131297728;
+  private View titleCenterTextviewView;
 
-  private View view2131296403;
+  private View btnLoginSettingPwdCommitView;
 
   @UiThread
   public SettingPwdActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class SettingPwdActivity_ViewBinding<T extends SettingPwdActivity> implem
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "field 'titleLeftImageview' and method 'onClick'");
     target.titleLeftImageview = Utils.castView(view, R.id.title_left_imageview, "field 'titleLeftImageview'", ImageView.class);
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     // DebouncingOnClickListener drops a rapid repeat click; all three clickable views share
     // target.onClick, which must tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SettingPwdActivity_ViewBinding<T extends SettingPwdActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.title_center_textview, "field 'titleCenterTextview' and method 'onClick'");
     target.titleCenterTextview = Utils.castView(view, R.id.title_center_textview, "field 'titleCenterTextview'", TextView.class);
-    view2131297728 = view;
+    titleCenterTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SettingPwdActivity_ViewBinding<T extends SettingPwdActivity> implem
     target.tv_login_setting = Utils.findRequiredViewAsType(source, R.id.tv_login_setting, "field 'tv_login_setting'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_login_setting_pwd_commit, "field 'btn_login_setting_pwd_commit' and method 'onClick'");
     target.btn_login_setting_pwd_commit = Utils.castView(view, R.id.btn_login_setting_pwd_commit, "field 'btn_login_setting_pwd_commit'", Button.class);
-    view2131296403 = view;
+    btnLoginSettingPwdCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,12 +92,12 @@ public class SettingPwdActivity_ViewBinding<T extends SettingPwdActivity> implem
     target.btn_login_setting_pwd_commit = null;
 
     // Removing listeners stops the views from holding the anonymous classes that reference target.
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
-    view2131297728.setOnClickListener(null);
-    view2131297728 = null;
-    view2131296403.setOnClickListener(null);
-    view2131296403 = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
+    titleCenterTextviewView.setOnClickListener(null);
+    titleCenterTextviewView = null;
+    btnLoginSettingPwdCommitView.setOnClickListener(null);
+    btnLoginSettingPwdCommitView = null;
 
     this.target = null;
   }

@@ -17,13 +17,13 @@ import com.talviren.ttzc.R;
 public class CertificationResultActivity_ViewBinding<T extends CertificationResultActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297732;
+  private View titleRightImageviewView;
 
-  private View view2131296438;
+  private View certificationBtView;
 
-  private View view2131297728;
+  private View titleCenterTextviewView;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
   @UiThread
   public CertificationResultActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class CertificationResultActivity_ViewBinding<T extends CertificationResu
     // message.
     view = Utils.findRequiredView(source, R.id.title_right_imageview, "field 'titleRightImageview' and method 'onClick'");
     target.titleRightImageview = Utils.castView(view, R.id.title_right_imageview, "field 'titleRightImageview'", ImageView.class);
-    view2131297732 = view;
+    titleRightImageviewView = view;
     // The debouncing listener drops repeat clicks that arrive before the previous click has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CertificationResultActivity_ViewBinding<T extends CertificationResu
     target.userCard = Utils.findRequiredViewAsType(source, R.id.user_card, "field 'userCard'", TextView.class);
     view = Utils.findRequiredView(source, R.id.certification_bt, "field 'certificationBt' and method 'onClick'");
     target.certificationBt = Utils.castView(view, R.id.certification_bt, "field 'certificationBt'", Button.class);
-    view2131296438 = view;
+    certificationBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class CertificationResultActivity_ViewBinding<T extends CertificationResu
     target.allLy = Utils.findRequiredViewAsType(source, R.id.all_ly, "field 'allLy'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.title_center_textview, "field 'titleCenterTextview' and method 'onClick'");
     target.titleCenterTextview = Utils.castView(view, R.id.title_center_textview, "field 'titleCenterTextview'", TextView.class);
-    view2131297728 = view;
+    titleCenterTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class CertificationResultActivity_ViewBinding<T extends CertificationResu
     // The left title image has no field, only a click handler; its view is still kept so unbind()
     // can remove that listener.
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,14 +104,14 @@ public class CertificationResultActivity_ViewBinding<T extends CertificationResu
 
     // Each anonymous listener captures target, so the views would keep the activity reachable
     // until the listeners are removed.
-    view2131297732.setOnClickListener(null);
-    view2131297732 = null;
-    view2131296438.setOnClickListener(null);
-    view2131296438 = null;
-    view2131297728.setOnClickListener(null);
-    view2131297728 = null;
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
+    titleRightImageviewView.setOnClickListener(null);
+    titleRightImageviewView = null;
+    certificationBtView.setOnClickListener(null);
+    certificationBtView = null;
+    titleCenterTextviewView.setOnClickListener(null);
+    titleCenterTextviewView = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
 
     // Cleared last, so this binding counts as unbound.
     this.target = null;

@@ -30,25 +30,25 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 	 * Each viewNNN field holds a view that received a click listener. It is kept only so unbind
 	 * can detach that listener, and it is non-null from the end of the constructor until unbind.
 	 */
-	private View view2131297732;
-	private View view2131298064;
-	private View view2131297265;
-	private View view2131296362;
-	private View view2131297206;
-	private View view2131297255;
-	private View view2131297256;
-	private View view2131297247;
-	private View view2131297257;
-	private View view2131297093;
-	private View view2131297067;
-	private View view2131297064;
-	private View view2131297095;
-	private View view2131296631;
-	private View view2131297082;
-	private View view2131297417;
-	private View view2131296739;
-	private View view2131296774;
-	private View view2131297205;
+	private View titleRightImageviewView;
+	private View userIconView;
+	private View mycollectionlayoutView;
+	private View browserecordlayoutView;
+	private View myOrderLayoutView;
+	private View myObligationView;
+	private View myReceiveView;
+	private View myEvaluateView;
+	private View myReturnGoodsView;
+	private View llTransactionRecordView;
+	private View llDonateMoneyView;
+	private View llActiveMoneyView;
+	private View llWithdrawMoneyView;
+	private View financePeatView;
+	private View llMyCouponView;
+	private View promotioncenterlayoutView;
+	private View helperandranklayoutView;
+	private View homeNewsView;
+	private View myMsgaddressView;
 
 	/**
 	 * Runs on the main thread. Any missing or mistyped view throws, leaving earlier fields set and
@@ -68,7 +68,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		// castView throws if the found view is not of the given class. Changing the widget type in
 		// the layout therefore needs the field type changed too.
 		target.titleRightImageview = Utils.castView(view, R.id.title_right_imageview, "field 'titleRightImageview'", ImageView.class);
-		view2131297732 = view;
+		titleRightImageviewView = view;
 		// The debouncing listener ignores a click that arrives before the main thread has
 		// re-enabled clicks after the previous one. A quick double tap therefore reaches onClick
 		// only once. That pause is shared by every debounced view, not kept per view.
@@ -82,7 +82,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.user_icon, "field 'userIcon' and method 'onClick'");
 		target.userIcon = Utils.castView(view, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
-		view2131298064 = view;
+		userIconView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.favcount = Utils.findRequiredViewAsType(source, R.id.favcount, "field 'favcount'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.mycollectionlayout, "field 'mycollectionlayout' and method 'onClick'");
 		target.mycollectionlayout = Utils.castView(view, R.id.mycollectionlayout, "field 'mycollectionlayout'", LinearLayout.class);
-		view2131297265 = view;
+		mycollectionlayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.viewhistoryNum = Utils.findRequiredViewAsType(source, R.id.viewhistory_num, "field 'viewhistoryNum'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.browserecordlayout, "field 'browserecordlayout' and method 'onClick'");
 		target.browserecordlayout = Utils.castView(view, R.id.browserecordlayout, "field 'browserecordlayout'", LinearLayout.class);
-		view2131296362 = view;
+		browserecordlayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.myorderTipinfoJtLayout = Utils.findRequiredViewAsType(source, R.id.myorder_tipinfo_jt_layout, "field 'myorderTipinfoJtLayout'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.myOrderLayout, "field 'myOrderLayout' and method 'onClick'");
 		target.myOrderLayout = Utils.castView(view, R.id.myOrderLayout, "field 'myOrderLayout'", LinearLayout.class);
-		view2131297206 = view;
+		myOrderLayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.obligationGoodsNum = Utils.findRequiredViewAsType(source, R.id.obligation_goods_num, "field 'obligationGoodsNum'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.my_obligation, "field 'myObligation' and method 'onClick'");
 		target.myObligation = Utils.castView(view, R.id.my_obligation, "field 'myObligation'", RelativeLayout.class);
-		view2131297255 = view;
+		myObligationView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.receiveGoodsNum = Utils.findRequiredViewAsType(source, R.id.receive_goods_num, "field 'receiveGoodsNum'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.my_receive, "field 'myReceive' and method 'onClick'");
 		target.myReceive = Utils.castView(view, R.id.my_receive, "field 'myReceive'", RelativeLayout.class);
-		view2131297256 = view;
+		myReceiveView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.evaluateGoodsNum = Utils.findRequiredViewAsType(source, R.id.evaluate_goods_num, "field 'evaluateGoodsNum'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.my_evaluate, "field 'myEvaluate' and method 'onClick'");
 		target.myEvaluate = Utils.castView(view, R.id.my_evaluate, "field 'myEvaluate'", RelativeLayout.class);
-		view2131297247 = view;
+		myEvaluateView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.myReturnGoodsImg = Utils.findRequiredViewAsType(source, R.id.my_return_goods_img, "field 'myReturnGoodsImg'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.my_return_goods, "field 'myReturnGoods' and method 'onClick'");
 		target.myReturnGoods = Utils.castView(view, R.id.my_return_goods, "field 'myReturnGoods'", RelativeLayout.class);
-		view2131297257 = view;
+		myReturnGoodsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -176,7 +176,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.financialcenterTipinfoJtLayout = Utils.findRequiredViewAsType(source, R.id.financialcenter_tipinfo_jt_layout, "field 'financialcenterTipinfoJtLayout'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.ll_transaction_record, "field 'llTransactionRecord' and method 'onClick'");
 		target.llTransactionRecord = Utils.castView(view, R.id.ll_transaction_record, "field 'llTransactionRecord'", LinearLayout.class);
-		view2131297093 = view;
+		llTransactionRecordView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.donateMoney = Utils.findRequiredViewAsType(source, R.id.donate_money, "field 'donateMoney'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.ll_donate_money, "field 'llDonateMoney' and method 'onClick'");
 		target.llDonateMoney = Utils.castView(view, R.id.ll_donate_money, "field 'llDonateMoney'", LinearLayout.class);
-		view2131297067 = view;
+		llDonateMoneyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -196,7 +196,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.activeMoney = Utils.findRequiredViewAsType(source, R.id.active_money, "field 'activeMoney'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.ll_active_money, "field 'llActiveMoney' and method 'onClick'");
 		target.llActiveMoney = Utils.castView(view, R.id.ll_active_money, "field 'llActiveMoney'", LinearLayout.class);
-		view2131297064 = view;
+		llActiveMoneyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -206,7 +206,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.withdrawMoney = Utils.findRequiredViewAsType(source, R.id.withdraw_money, "field 'withdrawMoney'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.ll_withdraw_money, "field 'llWithdrawMoney' and method 'onClick'");
 		target.llWithdrawMoney = Utils.castView(view, R.id.ll_withdraw_money, "field 'llWithdrawMoney'", LinearLayout.class);
-		view2131297095 = view;
+		llWithdrawMoneyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -216,7 +216,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.gold = Utils.findRequiredViewAsType(source, R.id.gold, "field 'gold'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.finance_peat, "field 'financePeat' and method 'onClick'");
 		target.financePeat = Utils.castView(view, R.id.finance_peat, "field 'financePeat'", LinearLayout.class);
-		view2131296631 = view;
+		financePeatView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -232,7 +232,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.youhuijuanTipinfoJtLayout = Utils.findRequiredViewAsType(source, R.id.youhuijuan_tipinfo_jt_layout, "field 'youhuijuanTipinfoJtLayout'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.ll_my_coupon, "field 'llMyCoupon' and method 'onClick'");
 		target.llMyCoupon = Utils.castView(view, R.id.ll_my_coupon, "field 'llMyCoupon'", LinearLayout.class);
-		view2131297082 = view;
+		llMyCouponView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -247,7 +247,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.promotioncenterTipinfoJtLayout = Utils.findRequiredViewAsType(source, R.id.promotioncenter_tipinfo_jt_layout, "field 'promotioncenterTipinfoJtLayout'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.promotioncenterlayout, "field 'promotioncenterlayout' and method 'onClick'");
 		target.promotioncenterlayout = Utils.castView(view, R.id.promotioncenterlayout, "field 'promotioncenterlayout'", LinearLayout.class);
-		view2131297417 = view;
+		promotioncenterlayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -263,7 +263,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		target.helperandrankTipinfoJtLayout = Utils.findRequiredViewAsType(source, R.id.helperandrank_tipinfo_jt_layout, "field 'helperandrankTipinfoJtLayout'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.helperandranklayout, "field 'helperandranklayout' and method 'onClick'");
 		target.helperandranklayout = Utils.castView(view, R.id.helperandranklayout, "field 'helperandranklayout'", LinearLayout.class);
-		view2131296739 = view;
+		helperandranklayoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -281,7 +281,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		// layouts above it.
 		view = Utils.findRequiredView(source, R.id.home_news, "field 'homeNews' and method 'onClick'");
 		target.homeNews = Utils.castView(view, R.id.home_news, "field 'homeNews'", RelativeLayout.class);
-		view2131296774 = view;
+		homeNewsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -294,7 +294,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		// Only a click method is bound for myMsgaddress and no fragment field is set. That is why
 		// unbind clears its listener but has no target field to null.
 		view = Utils.findRequiredView(source, R.id.myMsgaddress, "method 'onClick'");
-		view2131297205 = view;
+		myMsgaddressView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -388,46 +388,46 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		// Each listener closes over target, so it is removed before the view reference is dropped.
 		// Otherwise the view would keep the fragment reachable. These calls rely on the
 		// constructor having set every viewNNN field.
-		view2131297732.setOnClickListener(null);
-		view2131297732 = null;
-		view2131298064.setOnClickListener(null);
-		view2131298064 = null;
-		view2131297265.setOnClickListener(null);
-		view2131297265 = null;
-		view2131296362.setOnClickListener(null);
-		view2131296362 = null;
-		view2131297206.setOnClickListener(null);
-		view2131297206 = null;
-		view2131297255.setOnClickListener(null);
-		view2131297255 = null;
-		view2131297256.setOnClickListener(null);
-		view2131297256 = null;
-		view2131297247.setOnClickListener(null);
-		view2131297247 = null;
-		view2131297257.setOnClickListener(null);
-		view2131297257 = null;
-		view2131297093.setOnClickListener(null);
-		view2131297093 = null;
-		view2131297067.setOnClickListener(null);
-		view2131297067 = null;
-		view2131297064.setOnClickListener(null);
-		view2131297064 = null;
-		view2131297095.setOnClickListener(null);
-		view2131297095 = null;
-		view2131296631.setOnClickListener(null);
-		view2131296631 = null;
-		view2131297082.setOnClickListener(null);
-		view2131297082 = null;
-		view2131297417.setOnClickListener(null);
-		view2131297417 = null;
-		view2131296739.setOnClickListener(null);
-		view2131296739 = null;
-		view2131296774.setOnClickListener(null);
-		view2131296774 = null;
+		titleRightImageviewView.setOnClickListener(null);
+		titleRightImageviewView = null;
+		userIconView.setOnClickListener(null);
+		userIconView = null;
+		mycollectionlayoutView.setOnClickListener(null);
+		mycollectionlayoutView = null;
+		browserecordlayoutView.setOnClickListener(null);
+		browserecordlayoutView = null;
+		myOrderLayoutView.setOnClickListener(null);
+		myOrderLayoutView = null;
+		myObligationView.setOnClickListener(null);
+		myObligationView = null;
+		myReceiveView.setOnClickListener(null);
+		myReceiveView = null;
+		myEvaluateView.setOnClickListener(null);
+		myEvaluateView = null;
+		myReturnGoodsView.setOnClickListener(null);
+		myReturnGoodsView = null;
+		llTransactionRecordView.setOnClickListener(null);
+		llTransactionRecordView = null;
+		llDonateMoneyView.setOnClickListener(null);
+		llDonateMoneyView = null;
+		llActiveMoneyView.setOnClickListener(null);
+		llActiveMoneyView = null;
+		llWithdrawMoneyView.setOnClickListener(null);
+		llWithdrawMoneyView = null;
+		financePeatView.setOnClickListener(null);
+		financePeatView = null;
+		llMyCouponView.setOnClickListener(null);
+		llMyCouponView = null;
+		promotioncenterlayoutView.setOnClickListener(null);
+		promotioncenterlayoutView = null;
+		helperandranklayoutView.setOnClickListener(null);
+		helperandranklayoutView = null;
+		homeNewsView.setOnClickListener(null);
+		homeNewsView = null;
 		// The last listener cleared belongs to the method-only binding, which has no field in
 		// target.
-		view2131297205.setOnClickListener(null);
-		view2131297205 = null;
+		myMsgaddressView.setOnClickListener(null);
+		myMsgaddressView = null;
 
 		// Cleared last, so the guard above trips on any later call even though every step has run.
 		this.target = null;

@@ -20,11 +20,11 @@ import com.talviren.ttzc.R;
 public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297733;
+  private View titleRightTextviewView;
 
-  private View view2131297260;
+  private View mySupplierCollectGoLookView;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
   @UiThread
   public MyCollectActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     target.titleCenterTextview = Utils.findRequiredViewAsType(source, R.id.title_center_textview, "field 'titleCenterTextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_textview, "field 'titleRightTextview' and method 'onClick'");
     target.titleRightTextview = Utils.castView(view, R.id.title_right_textview, "field 'titleRightTextview'", TextView.class);
-    view2131297733 = view;
+    titleRightTextviewView = view;
     // The debouncing listener ignores further clicks on bound views until the current one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.my_supplier_collect_go_look, "field 'mySupplierCollectGoLook' and method 'onClick'");
     target.mySupplierCollectGoLook = Utils.castView(view, R.id.my_supplier_collect_go_look, "field 'mySupplierCollectGoLook'", Button.class);
-    view2131297260 = view;
+    mySupplierCollectGoLookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     });
     target.meMyCollectSupplierZero = Utils.findRequiredViewAsType(source, R.id.me_my_collectSupplier_zero, "field 'meMyCollectSupplierZero'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,12 +79,12 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
 
     // Removing the listeners drops the inner classes that capture target, so the views stop
     // holding the activity.
-    view2131297733.setOnClickListener(null);
-    view2131297733 = null;
-    view2131297260.setOnClickListener(null);
-    view2131297260 = null;
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
+    titleRightTextviewView.setOnClickListener(null);
+    titleRightTextviewView = null;
+    mySupplierCollectGoLookView.setOnClickListener(null);
+    mySupplierCollectGoLookView = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
 
     this.target = null;
   }

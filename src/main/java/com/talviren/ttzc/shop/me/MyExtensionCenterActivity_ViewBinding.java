@@ -20,7 +20,7 @@ import com.talviren.ttzc.shop.main.AllListView;
 public class MyExtensionCenterActivity_ViewBinding<T extends MyExtensionCenterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
   @UiThread
   public MyExtensionCenterActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class MyExtensionCenterActivity_ViewBinding<T extends MyExtensionCenterAc
     target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", AllListView.class);
     target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class MyExtensionCenterActivity_ViewBinding<T extends MyExtensionCenterAc
     target.noData = null;
 
     // Removing the listener releases its captured reference to target.
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
 
     this.target = null;
   }

@@ -20,11 +20,11 @@ import com.talviren.ttzc.R;
 public class MyHistoryActivity_ViewBinding<T extends MyHistoryActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297733;
+  private View titleRightTextviewView;
 
-  private View view2131297260;
+  private View mySupplierCollectGoLookView;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
   @UiThread
   public MyHistoryActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class MyHistoryActivity_ViewBinding<T extends MyHistoryActivity> implemen
     target.titleCenterTextview = Utils.findRequiredViewAsType(source, R.id.title_center_textview, "field 'titleCenterTextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_textview, "field 'titleRightTextview' and method 'onClick'");
     target.titleRightTextview = Utils.castView(view, R.id.title_right_textview, "field 'titleRightTextview'", TextView.class);
-    view2131297733 = view;
+    titleRightTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class MyHistoryActivity_ViewBinding<T extends MyHistoryActivity> implemen
     // castView throws if this id is not a Button, naming the field in the message.
     view = Utils.findRequiredView(source, R.id.my_supplier_collect_go_look, "field 'mySupplierCollectGoLook' and method 'onClick'");
     target.mySupplierCollectGoLook = Utils.castView(view, R.id.my_supplier_collect_go_look, "field 'mySupplierCollectGoLook'", Button.class);
-    view2131297260 = view;
+    mySupplierCollectGoLookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MyHistoryActivity_ViewBinding<T extends MyHistoryActivity> implemen
     });
     target.meMyCollectSupplierZero = Utils.findRequiredViewAsType(source, R.id.me_my_collectSupplier_zero, "field 'meMyCollectSupplierZero'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,12 +77,12 @@ public class MyHistoryActivity_ViewBinding<T extends MyHistoryActivity> implemen
     target.meMyCollectSupplierZero = null;
 
     // Each saved view is kept only so its listener, which holds target, can be cleared here.
-    view2131297733.setOnClickListener(null);
-    view2131297733 = null;
-    view2131297260.setOnClickListener(null);
-    view2131297260 = null;
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
+    titleRightTextviewView.setOnClickListener(null);
+    titleRightTextviewView = null;
+    mySupplierCollectGoLookView.setOnClickListener(null);
+    mySupplierCollectGoLookView = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
 
     this.target = null;
   }

@@ -37,19 +37,19 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
    * Each of these private fields keeps one clickable view, so unbind can remove its listener
    * without relying on the activity's field, which it has already nulled.
    */
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
-  private View view2131296730;
+  private View headSupplierViewView;
 
-  private View view2131297488;
+  private View returnOrderDetailView;
 
-  private View view2131298111;
+  private View writeLogisticsReturnView;
 
-  private View view2131298077;
+  private View viewLogisticsReturnView;
 
-  private View view2131297463;
+  private View refundReturnView;
 
-  private View view2131297588;
+  private View shopLyView;
 
   @UiThread
   public ReturnDetailActivity_ViewBinding(final T target, View source) {
@@ -63,7 +63,7 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
     // it fails here at binding time.
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "field 'titleLeftImageview' and method 'onClick'");
     target.titleLeftImageview = Utils.castView(view, R.id.title_left_imageview, "field 'titleLeftImageview'", ImageView.class);
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     // The listener captures the final target parameter, so clicks reach this activity. Debouncing
     // drops repeat clicks that arrive before the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
     // unbind, and wired to the shared handler.
     view = Utils.findRequiredView(source, R.id.head_supplier_view, "field 'head_supplier_view' and method 'onClick'");
     target.head_supplier_view = Utils.castView(view, R.id.head_supplier_view, "field 'head_supplier_view'", RelativeLayout.class);
-    view2131296730 = view;
+    headSupplierViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
     target.write_order_supplier_name = Utils.findRequiredViewAsType(source, R.id.write_order_supplier_name, "field 'write_order_supplier_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.return_order_detail, "field 'return_order_detail' and method 'onClick'");
     target.return_order_detail = Utils.castView(view, R.id.return_order_detail, "field 'return_order_detail'", Button.class);
-    view2131297488 = view;
+    returnOrderDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
     });
     view = Utils.findRequiredView(source, R.id.write_Logistics_return, "field 'write_Logistics_return' and method 'onClick'");
     target.write_Logistics_return = Utils.castView(view, R.id.write_Logistics_return, "field 'write_Logistics_return'", Button.class);
-    view2131298111 = view;
+    writeLogisticsReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
     });
     view = Utils.findRequiredView(source, R.id.view_Logistics_return, "field 'view_Logistics_return' and method 'onClick'");
     target.view_Logistics_return = Utils.castView(view, R.id.view_Logistics_return, "field 'view_Logistics_return'", Button.class);
-    view2131298077 = view;
+    viewLogisticsReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
     });
     view = Utils.findRequiredView(source, R.id.refund_return, "field 'refund_return' and method 'onClick'");
     target.refund_return = Utils.castView(view, R.id.refund_return, "field 'refund_return'", Button.class);
-    view2131297463 = view;
+    refundReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
     });
     view = Utils.findRequiredView(source, R.id.shop_ly, "field 'shop_ly' and method 'onClick'");
     target.shop_ly = Utils.castView(view, R.id.shop_ly, "field 'shop_ly'", LinearLayout.class);
-    view2131297588 = view;
+    shopLyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,20 +178,20 @@ public class ReturnDetailActivity_ViewBinding<T extends ReturnDetailActivity> im
 
     // Listeners are removed through the kept references, and those references are then dropped so
     // the binding no longer holds the clickable views.
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
-    view2131297488.setOnClickListener(null);
-    view2131297488 = null;
-    view2131298111.setOnClickListener(null);
-    view2131298111 = null;
-    view2131298077.setOnClickListener(null);
-    view2131298077 = null;
-    view2131297463.setOnClickListener(null);
-    view2131297463 = null;
-    view2131297588.setOnClickListener(null);
-    view2131297588 = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
+    headSupplierViewView.setOnClickListener(null);
+    headSupplierViewView = null;
+    returnOrderDetailView.setOnClickListener(null);
+    returnOrderDetailView = null;
+    writeLogisticsReturnView.setOnClickListener(null);
+    writeLogisticsReturnView = null;
+    viewLogisticsReturnView.setOnClickListener(null);
+    viewLogisticsReturnView = null;
+    refundReturnView.setOnClickListener(null);
+    refundReturnView = null;
+    shopLyView.setOnClickListener(null);
+    shopLyView = null;
 
     // Cleared last, so the guard above rejects any later call.
     this.target = null;

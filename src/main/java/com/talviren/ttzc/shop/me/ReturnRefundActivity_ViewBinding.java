@@ -21,7 +21,7 @@ import com.talviren.ttzc.shop.main.AllListView;
 public class ReturnRefundActivity_ViewBinding<T extends ReturnRefundActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
   @UiThread
   public ReturnRefundActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class ReturnRefundActivity_ViewBinding<T extends ReturnRefundActivity> im
     // The title image is looked up only to receive the listener. No activity field is set for it,
     // so unbind only detaches the kept view.
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class ReturnRefundActivity_ViewBinding<T extends ReturnRefundActivity> im
     target.lvList = null;
     target.noData = null;
 
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
 
     this.target = null;
   }

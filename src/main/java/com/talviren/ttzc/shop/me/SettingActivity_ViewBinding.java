@@ -21,19 +21,19 @@ import com.talviren.ttzc.R;
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
-  private View view2131297731;
+  private View titleParentlayoutView;
 
-  private View view2131297573;
+  private View settingAboutMhlView;
 
-  private View view2131297575;
+  private View settingIdeaFeedbackView;
 
-  private View view2131297576;
+  private View settingServicePhoneView;
 
-  private View view2131297577;
+  private View settingVersionsView;
 
-  private View view2131297574;
+  private View settingExitLogoutView;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // method names. castView throws if the view is not an ImageView.
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "field 'titleLeftImageview' and method 'onClick'");
     target.titleLeftImageview = Utils.castView(view, R.id.title_left_imageview, "field 'titleLeftImageview'", ImageView.class);
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     // DebouncingOnClickListener drops clicks that arrive before it re-enables itself after a
     // handled one, so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.titleCenterTextview = Utils.findRequiredViewAsType(source, R.id.title_center_textview, "field 'titleCenterTextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_parentlayout, "field 'titleParentlayout' and method 'onClick'");
     target.titleParentlayout = Utils.castView(view, R.id.title_parentlayout, "field 'titleParentlayout'", RelativeLayout.class);
-    view2131297731 = view;
+    titleParentlayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.setting_about_mhl, "field 'settingAboutMhl' and method 'onClick'");
     target.settingAboutMhl = Utils.castView(view, R.id.setting_about_mhl, "field 'settingAboutMhl'", RelativeLayout.class);
-    view2131297573 = view;
+    settingAboutMhlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.huancun = Utils.findRequiredViewAsType(source, R.id.huancun, "field 'huancun'", TextView.class);
     view = Utils.findRequiredView(source, R.id.setting_idea_feedback, "field 'settingIdeaFeedback' and method 'onClick'");
     target.settingIdeaFeedback = Utils.castView(view, R.id.setting_idea_feedback, "field 'settingIdeaFeedback'", RelativeLayout.class);
-    view2131297575 = view;
+    settingIdeaFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.versionsTv = Utils.findRequiredViewAsType(source, R.id.versions_tv, "field 'versionsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.setting_versions, "field 'settingVersions' and method 'onClick'");
     target.settingVersions = Utils.castView(view, R.id.setting_versions, "field 'settingVersions'", RelativeLayout.class);
-    view2131297577 = view;
+    settingVersionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.setting_service_phone, "field 'settingServicePhone' and method 'onClick'");
     target.settingServicePhone = Utils.castView(view, R.id.setting_service_phone, "field 'settingServicePhone'", RelativeLayout.class);
-    view2131297576 = view;
+    settingServicePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.setting_exit_logout, "field 'settingExitLogout' and method 'onClick'");
     target.settingExitLogout = Utils.castView(view, R.id.setting_exit_logout, "field 'settingExitLogout'", Button.class);
-    view2131297574 = view;
+    settingExitLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,20 +138,20 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
     // The anonymous listeners capture target, so each one must be detached or the views would keep
     // the activity alive.
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
-    view2131297731.setOnClickListener(null);
-    view2131297731 = null;
-    view2131297573.setOnClickListener(null);
-    view2131297573 = null;
-    view2131297575.setOnClickListener(null);
-    view2131297575 = null;
-    view2131297577.setOnClickListener(null);
-    view2131297577 = null;
-    view2131297576.setOnClickListener(null);
-    view2131297576 = null;
-    view2131297574.setOnClickListener(null);
-    view2131297574 = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
+    titleParentlayoutView.setOnClickListener(null);
+    titleParentlayoutView = null;
+    settingAboutMhlView.setOnClickListener(null);
+    settingAboutMhlView = null;
+    settingIdeaFeedbackView.setOnClickListener(null);
+    settingIdeaFeedbackView = null;
+    settingVersionsView.setOnClickListener(null);
+    settingVersionsView = null;
+    settingServicePhoneView.setOnClickListener(null);
+    settingServicePhoneView = null;
+    settingExitLogoutView.setOnClickListener(null);
+    settingExitLogoutView = null;
 
     // Cleared last, because this null is the already-unbound marker checked at the top.
     this.target = null;

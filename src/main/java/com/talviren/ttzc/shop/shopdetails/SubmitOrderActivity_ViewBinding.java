@@ -29,11 +29,11 @@ public class SubmitOrderActivity_ViewBinding<T extends SubmitOrderActivity> impl
    * Click-bound views are kept so unbind() can detach their listeners. Each listener captures
    * target, so it would otherwise hold on to the activity.
    */
-  private View view2131298117;
+  private View writeOrderCommitView;
 
-  private View view2131298120;
+  private View writeOrderEditAddressView;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
   @UiThread
   public SubmitOrderActivity_ViewBinding(final T target, View source) {
@@ -49,7 +49,7 @@ public class SubmitOrderActivity_ViewBinding<T extends SubmitOrderActivity> impl
     // cast also throws, naming the field.
     view = Utils.findRequiredView(source, R.id.write_order_commit, "field 'writeOrderCommit' and method 'onClick'");
     target.writeOrderCommit = Utils.castView(view, R.id.write_order_commit, "field 'writeOrderCommit'", Button.class);
-    view2131298117 = view;
+    writeOrderCommitView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // released on the main thread. This guards against a double submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class SubmitOrderActivity_ViewBinding<T extends SubmitOrderActivity> impl
     // The edit-address row shares onClick with the commit button and the back image.
     view = Utils.findRequiredView(source, R.id.write_order_edit_address, "field 'writeOrderEditAddress' and method 'onClick'");
     target.writeOrderEditAddress = Utils.castView(view, R.id.write_order_edit_address, "field 'writeOrderEditAddress'", LinearLayout.class);
-    view2131298120 = view;
+    writeOrderEditAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,10 +99,10 @@ public class SubmitOrderActivity_ViewBinding<T extends SubmitOrderActivity> impl
     target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
     target.coupons_no = Utils.findRequiredViewAsType(source, R.id.coupons_no, "field 'coupons_no'", TextView.class);
     target.allLy = Utils.findRequiredViewAsType(source, R.id.all_ly, "field 'allLy'", LinearLayout.class);
-    // The back image has no field, so view2131297729 is its only reference and is needed to clear
+    // The back image has no field, so titleLeftImageviewView is its only reference and is needed to clear
     // its listener later.
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,12 +158,12 @@ public class SubmitOrderActivity_ViewBinding<T extends SubmitOrderActivity> impl
     target.allLy = null;
 
     // Listeners are removed before target is released, because each one still refers to target.
-    view2131298117.setOnClickListener(null);
-    view2131298117 = null;
-    view2131298120.setOnClickListener(null);
-    view2131298120 = null;
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
+    writeOrderCommitView.setOnClickListener(null);
+    writeOrderCommitView = null;
+    writeOrderEditAddressView.setOnClickListener(null);
+    writeOrderEditAddressView = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
 
     // A null target marks this binding as cleared for the check above.
     this.target = null;

@@ -18,7 +18,7 @@ import com.talviren.ttzc.R;
 public class SupplierActivity_ViewBinding<T extends SupplierActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297729;
+  private View titleLeftImageviewView;
 
   @UiThread
   public SupplierActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class SupplierActivity_ViewBinding<T extends SupplierActivity> implements
     // The back image has no field; the stored view is only used to remove its listener in
     // unbind().
     view = Utils.findRequiredView(source, R.id.title_left_imageview, "method 'onClick'");
-    view2131297729 = view;
+    titleLeftImageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,8 +50,8 @@ public class SupplierActivity_ViewBinding<T extends SupplierActivity> implements
     target.titleCenterTextview = null;
     target.noData = null;
 
-    view2131297729.setOnClickListener(null);
-    view2131297729 = null;
+    titleLeftImageviewView.setOnClickListener(null);
+    titleLeftImageviewView = null;
 
     this.target = null;
   }

@@ -19,7 +19,7 @@ import com.talviren.ttzc.R;
 public class PayPasswordView_ViewBinding<T extends PayPasswordView> implements Unbinder {
   protected T target;
 
-  private View view2131297345;
+  private View payKeyboardDelView;
 
   @UiThread
   public PayPasswordView_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class PayPasswordView_ViewBinding<T extends PayPasswordView> implements U
     // Throws if source lacks pay_keyboard_del, and castView throws if it is not an ImageView.
     view = Utils.findRequiredView(source, R.id.pay_keyboard_del, "field 'del' and method 'onLongClick'");
     target.del = Utils.castView(view, R.id.pay_keyboard_del, "field 'del'", ImageView.class);
-    view2131297345 = view;
+    payKeyboardDelView = view;
     // A plain long-click listener, not debounced. The boolean from target.onLongClick decides
     // whether the long press is consumed. Returning true stops a click from following it.
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -97,8 +97,8 @@ public class PayPasswordView_ViewBinding<T extends PayPasswordView> implements U
     target.xiu = null;
 
     // del is the only view given a listener, so it is the only one detached.
-    view2131297345.setOnLongClickListener(null);
-    view2131297345 = null;
+    payKeyboardDelView.setOnLongClickListener(null);
+    payKeyboardDelView = null;
 
     // Cleared last, because this null marks the binding as already unbound.
     this.target = null;

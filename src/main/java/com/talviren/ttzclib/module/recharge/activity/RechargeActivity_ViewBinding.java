@@ -25,15 +25,15 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
   /**
    * The clickable views are kept only so unbind can detach their listeners.
    */
-  private View view2131493589;
+  private View tvYueView;
 
-  private View view2131493002;
+  private View etMoneyView;
 
-  private View view2131492930;
+  private View btnRechargeNextView;
 
-  private View view2131493144;
+  private View ivBackTitle007View;
 
-  private View view2131493496;
+  private View tvBianhaoView;
 
   @UiThread
   public RechargeActivity_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     // every bound id.
     view = Utils.findRequiredView(source, R.id.tv_yue, "field 'tv_yue' and method 'onClick'");
     target.tv_yue = Utils.castView(view, R.id.tv_yue, "field 'tv_yue'", TextView.class);
-    view2131493589 = view;
+    tvYueView = view;
     // DebouncingOnClickListener drops a click that arrives in the same frame as the previous one,
     // which blocks double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.btn_recharge_next, "field 'btn_recharge_next' and method 'onClick'");
     target.btn_recharge_next = Utils.castView(view, R.id.btn_recharge_next, "field 'btn_recharge_next'", TextView.class);
-    view2131492930 = view;
+    btnRechargeNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     target.lv_pay_way = Utils.findRequiredViewAsType(source, R.id.lv_pay_way, "field 'lv_pay_way'", ListView.class);
     view = Utils.findRequiredView(source, R.id.et_money, "field 'et_money' and method 'onClick'");
     target.et_money = Utils.castView(view, R.id.et_money, "field 'et_money'", EditText.class);
-    view2131493002 = view;
+    etMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     // action.
     view = Utils.findRequiredView(source, R.id.iv_back_title_007, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back_title_007, "field 'iv_back'", ImageView.class);
-    view2131493144 = view;
+    ivBackTitle007View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     target.gv_pay_way = Utils.findRequiredViewAsType(source, R.id.gv_pay_way, "field 'gv_pay_way'", GridView.class);
     view = Utils.findRequiredView(source, R.id.tv_bianhao, "field 'tv_bianhao' and method 'onClick'");
     target.tv_bianhao = Utils.castView(view, R.id.tv_bianhao, "field 'tv_bianhao'", TextView.class);
-    view2131493496 = view;
+    tvBianhaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,16 +119,16 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     target.tv_next = null;
 
     // Listeners are removed so the views no longer hold the activity after unbinding.
-    view2131493589.setOnClickListener(null);
-    view2131493589 = null;
-    view2131493002.setOnClickListener(null);
-    view2131493002 = null;
-    view2131492930.setOnClickListener(null);
-    view2131492930 = null;
-    view2131493144.setOnClickListener(null);
-    view2131493144 = null;
-    view2131493496.setOnClickListener(null);
-    view2131493496 = null;
+    tvYueView.setOnClickListener(null);
+    tvYueView = null;
+    etMoneyView.setOnClickListener(null);
+    etMoneyView = null;
+    btnRechargeNextView.setOnClickListener(null);
+    btnRechargeNextView = null;
+    ivBackTitle007View.setOnClickListener(null);
+    ivBackTitle007View = null;
+    tvBianhaoView.setOnClickListener(null);
+    tvBianhaoView = null;
 
     this.target = null;
   }
