@@ -13,13 +13,13 @@ public class MyShareprefences {
 	        this.context = context;
 	    }
     /**
-     * Adds to this instance's set and writes the whole set, so the saved key holds only entries
-     * added through this instance; a repeated entry is kept once.
+     * Adds the entry to the saved ones and writes them all back; a repeated entry is kept once.
      */
     public boolean saveShareprefences(String list) {
         SharedPreferences share = context.getSharedPreferences("info", Context.MODE_PRIVATE);
         // 存储
         android.content.SharedPreferences.Editor editor = share.edit();
+        set.addAll(share.getStringSet("content", set));
         set.add(list);
         editor.putStringSet("content",set);
         editor.commit();

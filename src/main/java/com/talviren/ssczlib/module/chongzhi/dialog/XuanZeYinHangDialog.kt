@@ -26,7 +26,7 @@ class XuanZeYinHangDialog : DialogFragment() {
 
     /**
      * banks and the callback are plain fields, not fragment arguments. A fragment recreated by the
-     * system has them uninitialized, and the first lateinit access throws.
+     * system has them uninitialized, so it closes.
      */
     companion object {
         fun newInstance(
@@ -54,6 +54,7 @@ class XuanZeYinHangDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::banks.isInitialized) return dismiss()
         // Preselects the first bank to match the adapter's initial index 0. An empty list throws
         // here.
         selectBank = banks[0]

@@ -32,6 +32,11 @@ class BankListDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A dialog the system recreated takes both views from the add-card dialog it was shown in.
+        if (!::textView.isInitialized) parentFragment!!.requireView().let {
+            textView = it.findViewById(R.id.tvBank)
+            rlOtherBank = it.findViewById(R.id.rlOtherBank)
+        }
         val bankListRecyclerView: RecyclerView = requireView().findViewById(R.id.rvBankList)
 
         bankListRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

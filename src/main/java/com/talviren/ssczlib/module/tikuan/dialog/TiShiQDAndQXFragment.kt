@@ -21,6 +21,9 @@ class TiShiQDAndQXFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A dialog the system recreated has neither the question nor what to do on confirm, so
+        // it closes.
+        if (!::clickSureCallBack.isInitialized) return dismiss()
         val tvContent : TextView = requireView().findViewById(R.id.tvContent)
         tvContent.text = contentStr
 

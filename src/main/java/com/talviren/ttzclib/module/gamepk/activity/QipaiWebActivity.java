@@ -241,7 +241,7 @@ public class QipaiWebActivity extends BaseActivity implements View.OnClickListen
         webSettings.setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21, which is why NewApi is suppressed.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wb_qipai.loadUrl(newurl);
@@ -264,8 +264,10 @@ public class QipaiWebActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
-                // Only errors before onPageFinished switch to the error image. After that the flag
+                // An image or script that fails leaves the page as it is. Only the page's own
+                // errors before onPageFinished switch to the error image. After that the flag
                 // just keeps the float button from being shown.
+                if (!request.isForMainFrame()) return;
                 isErrweb = true;
                 if (isfirstweb) {
                     System.out.println("onReceivedError--------");
@@ -443,11 +445,8 @@ public class QipaiWebActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onHandlerSuccess(String value) {
                         ToastUtils.INSTANCE.showToast("充值成功");
-                        // Only whole amounts update the cached balance. A value such as "10.5"
-                        // throws NumberFormatException, which is caught, so the cached balance
-                        // stays as it was even though the request succeeded.
                         try {
-                            UserAccountSupport.INSTANCE.setBalance(UserAccountSupport.INSTANCE.getBalance() - Integer.parseInt(coin));
+                            UserAccountSupport.INSTANCE.setBalance(UserAccountSupport.INSTANCE.getBalance() - Double.parseDouble(coin));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -468,9 +467,7 @@ public class QipaiWebActivity extends BaseActivity implements View.OnClickListen
                     public void onHandlerSuccess(String value) {
                         ToastUtils.INSTANCE.showToast("退分成功");
                         try {
-                            // Same rule as for top-up: a decimal amount leaves the cached balance
-                            // unchanged.
-                            UserAccountSupport.INSTANCE.setBalance(UserAccountSupport.INSTANCE.getBalance() + Integer.parseInt(coin));
+                            UserAccountSupport.INSTANCE.setBalance(UserAccountSupport.INSTANCE.getBalance() + Double.parseDouble(coin));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }

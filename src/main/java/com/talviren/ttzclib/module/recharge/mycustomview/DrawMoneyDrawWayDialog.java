@@ -36,6 +36,11 @@ public class DrawMoneyDrawWayDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         ListView listView = (ListView) inflater.inflate(R.layout.dialog_draw_way, container, false);
+        // A picker the system recreated has lost its list and its callback, so it closes.
+        if (callBack == null) {
+            dismiss();
+            return listView;
+        }
         listView.setAdapter(new DrawMoneyWayAdapter(beans, selected));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             callBack.clickItem(position, beans.get(position));

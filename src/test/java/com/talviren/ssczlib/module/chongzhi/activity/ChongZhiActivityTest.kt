@@ -68,6 +68,20 @@ class ChongZhiActivityTest {
         assertEquals("CCB", t.form.bank)
     }
 
+    /** A bank list open when the screen turns closes. */
+    @Test
+    fun anOpenBankListClosesWhenTheScreenTurns() {
+        SsczAccounts.loggedIn()
+        val c = Robolectric.buildActivity(ChongZhiActivity::class.java).setup()
+        val tabs = c.get().findViewById<RadioGroup>(R.id.radioGroup)
+        waitUntil { tabs.childCount == 3 && c.get().findViewById<EditText>(R.id.etJine).text.isNotEmpty() }
+        (tabs.getChildAt(0) as RadioButton).performClick()
+        next(c.get(), "100")
+        waitUntil { c.get().supportFragmentManager.fragments.any { it is XuanZeYinHangDialog && it.view != null } }
+        c.recreate()
+        waitUntil { c.get().supportFragmentManager.fragments.none { it is XuanZeYinHangDialog } }
+    }
+
     /** The manual channel opens the manual recharge screen. */
     @Test
     fun theManualChannelOpensRenGong() {

@@ -95,6 +95,23 @@ class TiKuanActivityTest {
         assertEquals("李四", a.adapter!!.data[0].bank_account)
     }
 
+    /** A bank picked in the list after the screen turns shows in the add-card dialog. */
+    @Test
+    fun aBankPickedAfterTheScreenTurnsShows() {
+        SsczAccounts.loggedIn()
+        val c = Robolectric.buildActivity(TiKuanActivity::class.java).setup()
+        waitUntil { TiKuanActivity.bankList.isNotEmpty() }
+        c.get().findViewById<TextView>(R.id.tv_add_drawmoney_way).performClick()
+        dialog<AddBankCardDialogFragment>(c.get()).view!!.findViewById<TextView>(R.id.tvBank).performClick()
+        c.recreate()
+        val d = dialog<AddBankCardDialogFragment>(c.get())
+        waitUntil { d.childFragmentManager.fragments.any { it is BankListDialogFragment && it.view != null } }
+        val list = d.childFragmentManager.fragments.first { it is BankListDialogFragment }.view!!.findViewById<RecyclerView>(R.id.rvBankList)
+        list.measure(0, 0); list.layout(0, 0, 600, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(TiKuanActivity.bankList[1].bankName, d.view!!.findViewById<TextView>(R.id.tvBank).text.toString())
+    }
+
     /** An "other bank" shows the branch field, and the typed branch name is what is sent. */
     @Test
     fun anOtherBankSendsTheTypedBranch() {
@@ -135,6 +152,20 @@ class TiKuanActivityTest {
         d.view!!.findViewById<TextView>(R.id.tvQueDing).performClick()
         waitUntil { cardRows(a) == 0 }
         assertTrue(SsczAccounts.cards().isEmpty())
+    }
+
+    /** A delete prompt open when the screen turns closes, and the card stays. */
+    @Test
+    fun aDeletePromptClosesWhenTheScreenTurns() {
+        SsczAccounts.loggedIn()
+        SsczAccounts.addCard("CCB")
+        val c = Robolectric.buildActivity(TiKuanActivity::class.java).setup()
+        waitUntil { cardRows(c.get()) == 1 }
+        c.get().findViewById<TextView>(R.id.tvDelete).performClick()
+        dialog<TiShiQDAndQXFragment>(c.get())
+        c.recreate()
+        waitUntil { c.get().supportFragmentManager.fragments.none { it is TiShiQDAndQXFragment } && cardRows(c.get()) == 1 }
+        assertEquals(1, SsczAccounts.cards().size)
     }
 
     /** Deleting a card above the ticked one keeps the withdrawal on the ticked card. */

@@ -104,4 +104,19 @@ class DrawMoneyActivityTest {
         val card = TtzcKit.post("/ttzc/bank/list", user.session_key).getAsJsonObject("data").getAsJsonArray("bankList")[0].asJsonObject
         assertEquals(picked, card.get("bankName").asString)
     }
+
+    /** A bank list open when the screen turns closes; the card dialog stays. */
+    @Test
+    fun anOpenBankListClosesWhenTheScreenTurns() {
+        TtzcKit.signUp()
+        val c = Robolectric.buildActivity(DrawMoneyActivity::class.java).setup()
+        val bankTypes = DrawMoneyActivity::class.java.getDeclaredField("bankTypes").apply { isAccessible = true }
+        waitUntil { (bankTypes.get(c.get()) as List<*>).isNotEmpty() }
+        c.get().findViewById<View>(R.id.tv_add_bank_card).performClick()
+        dialog(c.get(), "addCard").findViewById<TextView>(R.id.draw_money_tv_choise_bank).performClick()
+        waitUntil { c.get().supportFragmentManager.fragments.any { it is DrawMoneyDrawWayDialog && it.view != null } }
+        c.recreate()
+        waitUntil { c.get().supportFragmentManager.fragments.none { it is DrawMoneyDrawWayDialog } }
+        dialog(c.get(), "addCard")
+    }
 }
