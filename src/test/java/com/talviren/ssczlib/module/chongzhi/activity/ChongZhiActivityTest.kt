@@ -17,16 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ChongZhiActivityTest {
 
-    /** Opens the recharge screen and picks the channel tab [tab] (0 网银支付, 1 扫码支付, 2 人工充值). */
-    private fun open(tab: Int): ChongZhiActivity {
+    /** Opens the recharge screen of [c] and picks the channel tab [tab] (0 网银支付, 1 扫码支付, 2 人工充值). */
+    private fun open(tab: Int, c: ActivityController<ChongZhiActivity> = Robolectric.buildActivity(ChongZhiActivity::class.java)): ChongZhiActivity {
         SsczAccounts.loggedIn()
-        val a = Robolectric.buildActivity(ChongZhiActivity::class.java).setup().get()
+        val a = c.setup().get()
         val tabs = a.findViewById<RadioGroup>(R.id.radioGroup)
         waitUntil { tabs.childCount == 3 && a.findViewById<EditText>(R.id.etJine).text.isNotEmpty() }
         (tabs.getChildAt(tab) as RadioButton).performClick()
@@ -71,12 +72,8 @@ class ChongZhiActivityTest {
     /** A bank list open when the screen turns closes. */
     @Test
     fun anOpenBankListClosesWhenTheScreenTurns() {
-        SsczAccounts.loggedIn()
-        val c = Robolectric.buildActivity(ChongZhiActivity::class.java).setup()
-        val tabs = c.get().findViewById<RadioGroup>(R.id.radioGroup)
-        waitUntil { tabs.childCount == 3 && c.get().findViewById<EditText>(R.id.etJine).text.isNotEmpty() }
-        (tabs.getChildAt(0) as RadioButton).performClick()
-        next(c.get(), "100")
+        val c = Robolectric.buildActivity(ChongZhiActivity::class.java)
+        next(open(0, c), "100")
         waitUntil { c.get().supportFragmentManager.fragments.any { it is XuanZeYinHangDialog && it.view != null } }
         c.recreate()
         waitUntil { c.get().supportFragmentManager.fragments.none { it is XuanZeYinHangDialog } }
